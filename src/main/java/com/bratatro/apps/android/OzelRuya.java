@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class OzelRuya extends ActionBarActivity implements View.OnClickListener, IabBroadcastReceiver.IabBroadcastListener{
+public class OzelRuya extends AppCompatActivity implements View.OnClickListener, IabBroadcastReceiver.IabBroadcastListener{
 
 
     int hatirla = 0;

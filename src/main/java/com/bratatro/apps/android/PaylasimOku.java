@@ -19,9 +19,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
@@ -77,7 +77,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PaylasimOku extends ActionBarActivity implements View.OnClickListener,YorumlarAdapter.YorumlarAdapterCallBack {
+public class PaylasimOku extends AppCompatActivity implements View.OnClickListener,YorumlarAdapter.YorumlarAdapterCallBack {
 
 	/**
 	 * Built from the application context in onCreate; its getUserDetails map supplies kullanici

@@ -3,7 +3,7 @@ package com.bratatro.apps.android;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.bratatro.apps.android.PostInterfaces.ProfilUpdateInterface;
 import com.bratatro.apps.android.PostModels.SonucSonucMesajiModel;

@@ -8,7 +8,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetroClient {
-    public static final String BASE_URL = "http://www.service-host.example/app/";
+    //sunucu adresi "retroclient.baseUrl" sistem özelliğiyle değiştirilebilir.
+    public static final String BASE_URL = System.getProperty("retroclient.baseUrl", "http://www.service-host.example/app/");
     private static Retrofit retrofit = null;
     //kendi sunucudan json döndürecek objemiz için bir konfigürasyon oluşturuyoruz.
 

@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -48,7 +48,7 @@ import java.util.Random;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class TarotBak extends ActionBarActivity implements OnClickListener,
+public class TarotBak extends AppCompatActivity implements OnClickListener,
 		IabBroadcastReceiver.IabBroadcastListener {
 
 	private static final String TAG = "TAROT BAK#####";

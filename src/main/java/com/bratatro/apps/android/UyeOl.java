@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -43,7 +43,7 @@ import retrofit2.Response;
  * Registration screen offering three paths, chosen by uyelikTip: 1 is the filled-in form, 2 is
  * one-tap signup with server-made credentials, 3 is Facebook. 0 means no path is chosen yet.
  */
-public class UyeOl extends ActionBarActivity implements View.OnClickListener{
+public class UyeOl extends AppCompatActivity implements View.OnClickListener{
 
     private static final String TAG = "UyeOl";
 

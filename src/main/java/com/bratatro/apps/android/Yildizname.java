@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -51,7 +51,7 @@ import java.util.Random;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class Yildizname extends ActionBarActivity implements View.OnClickListener, IabBroadcastReceiver.IabBroadcastListener
+public class Yildizname extends AppCompatActivity implements View.OnClickListener, IabBroadcastReceiver.IabBroadcastListener
 {
     CheckBox cbox;
     EditText et_ad,et_ana_adi;

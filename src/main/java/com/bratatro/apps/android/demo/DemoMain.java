@@ -10,14 +10,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import android.text.util.Linkify;
 import android.util.Log;
 import android.view.Menu;
@@ -66,7 +66,7 @@ import retrofit2.Response;
  * badge counts, and the options menu. Every click from the bottom buttons and drawer rows goes
  * through onClick.
  */
-public class DemoMain extends ActionBarActivity implements View.OnClickListener {
+public class DemoMain extends AppCompatActivity implements View.OnClickListener {
 
     SessionManager session;
     Boolean internet;

@@ -2,8 +2,8 @@ package com.bratatro.apps.android.demo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +22,7 @@ import com.google.android.gms.analytics.Tracker;
  * Menu screen with five tarot spread types, each in a normal and a special variant. Every button
  * starts the matching activity with a "tip" code.
  */
-public class DemoTarot extends ActionBarActivity implements View.OnClickListener {
+public class DemoTarot extends AppCompatActivity implements View.OnClickListener {
     //ActionBar
     ActionBar actionBar;
     //Buttons

@@ -2,9 +2,9 @@ package com.bratatro.apps.android.demo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +23,7 @@ import com.google.android.gms.analytics.Tracker;
  * Entry screen for the Katina love reading. Two buttons open KatinaBaktir with different "tip"
  * codes, and the info text opens an explanation dialog.
  */
-public class KatinaFali extends ActionBarActivity implements View.OnClickListener {
+public class KatinaFali extends AppCompatActivity implements View.OnClickListener {
 
     //ActionBar
     ActionBar actionBar;

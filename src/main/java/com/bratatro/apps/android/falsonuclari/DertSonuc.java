@@ -13,9 +13,9 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -57,7 +57,7 @@ import retrofit2.Response;
  * Every network callback reads and writes the fields below, so sayfa, the model lists and the
  * TextViews together form the screen's state between requests.
  */
-public class DertSonuc extends ActionBarActivity {
+public class DertSonuc extends AppCompatActivity {
     ActionBar actionBar;
 
     //VERİLERİN TUTULMASI

@@ -15,9 +15,9 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -55,7 +55,7 @@ import java.util.Random;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class DetayliKahveSonuc extends ActionBarActivity {
+public class DetayliKahveSonuc extends AppCompatActivity {
 
     ActionBar actionBar;
 

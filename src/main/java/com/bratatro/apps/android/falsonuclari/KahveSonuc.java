@@ -12,9 +12,9 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -56,7 +56,7 @@ import retrofit2.Response;
  * State is shared across callbacks through fields: sayfa says which page is displayed, and the id
  * text views tie the display to the delete request.
  */
-public class KahveSonuc extends ActionBarActivity {
+public class KahveSonuc extends AppCompatActivity {
     ActionBar actionBar;
     InterstitialAd mInterstitialAd;
 

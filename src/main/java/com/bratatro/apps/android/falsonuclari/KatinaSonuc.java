@@ -13,9 +13,9 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -55,7 +55,7 @@ import java.util.Random;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class KatinaSonuc extends ActionBarActivity{
+public class KatinaSonuc extends AppCompatActivity{
 
     /**
      * Read once in onCreate, only to obtain uye_id for the requests.

@@ -13,9 +13,9 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -60,7 +60,7 @@ import retrofit2.Response;
  * All screen state lives in instance fields, so every new instance, including the one started
  * after a delete, begins again at page 0 with fresh ad and random state.
  */
-public class OTarotSonuc extends ActionBarActivity {
+public class OTarotSonuc extends AppCompatActivity {
 
     /**
      * Created in onCreate and used only once, to read the member id out of getUserDetails.

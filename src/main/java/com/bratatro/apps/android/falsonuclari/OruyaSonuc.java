@@ -13,9 +13,9 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -57,7 +57,7 @@ import retrofit2.Response;
  * Activity hosting the result screen; every network reply lands in a Retrofit callback and then
  * drives the views through sonucYaz or a dialog.
  */
-public class OruyaSonuc extends ActionBarActivity {
+public class OruyaSonuc extends AppCompatActivity {
     ActionBar actionBar;
     ScrollView sv_sonuc;
     LinearLayout ly_sonuc_yok;

@@ -16,9 +16,9 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -63,7 +63,7 @@ import retrofit2.Response;
  * callback branch, so the non-cancelable spinner blocks input until a response or a failure
  * arrives.
  */
-public class TarotSonuc extends ActionBarActivity {
+public class TarotSonuc extends AppCompatActivity {
 
     /**
      * The session is created in onCreate and used only to read the member id once.

@@ -79,7 +79,7 @@ def main():
 
     apk = os.path.join(target, 'resources.ap_')
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', manifest, '-S', os.path.join(project, 'src', 'main', 'res')]
+           '-M', merged, '-S', os.path.join(project, 'src', 'main', 'res')]
     for res in res_dirs:
         cmd += ['-S', res]
     assets = os.path.join(project, 'src', 'main', 'assets')

@@ -1,5 +1,7 @@
 package com.bratatro.apps.android;
 
+import androidx.multidex.MultiDex;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,11 +25,8 @@ import androidx.core.content.ContextCompat;
 
 import com.bratatro.apps.android.api.RaffleApi;
 import com.bratatro.apps.android.model.RaffleItem;
-import com.bratatro.apps.android.yardimcilar.AlertClient;
 import com.bratatro.apps.android.yardimcilar.AlertDialogHelper;
 import com.bratatro.apps.android.yardimcilar.LoadingDialog;
-import com.bratatro.apps.android.yardimcilar.NetworkChecker;
-import com.bratatro.apps.android.yardimcilar.SessionManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -141,8 +140,8 @@ public class Cekilis extends AppCompatActivity implements
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(d.b.a.a.h_2.a(newBase));
-        b.o.a_2.a(this);
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+        MultiDex.install(this);
     }
 
     @Override
@@ -172,7 +171,7 @@ public class Cekilis extends AppCompatActivity implements
         memberId = userData.get("uye_id");
 
         // Bağlantıyı kontrol ettik / Check connectivity.
-        Boolean isConnected = (new NetworkChecker()).isConnected(getApplicationContext());
+        Boolean isConnected = (new InternetControl()).checkNow(getApplicationContext());
 
         instaButton = (ImageButton) findViewById(R.id.btn_insta);
         instaButton.setOnClickListener(new InstagramClickListener(this));
@@ -319,7 +318,7 @@ public class Cekilis extends AppCompatActivity implements
             toastMessage.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
         toast.show();
-        AlertClient
+        RetroClient
         .getClient()
         // Raffle API.
         .create(RaffleApi.class)
@@ -337,7 +336,7 @@ public class Cekilis extends AppCompatActivity implements
 
     // Diyalog butonlarına tıklandığında ne olacağını belirtiyoruz / Select which dialog button to do.
     @Override
-    public void onDialogButtonClick(int actionId) {
+    public void onDialogResult(int actionId) {
         switch (actionId) {
             case 0:
         // Diyalog kapatılır ve aktiviteden çıkılır / Close dialog and finish.

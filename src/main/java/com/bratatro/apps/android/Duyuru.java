@@ -1,5 +1,7 @@
 package com.bratatro.apps.android;
 
+import androidx.multidex.MultiDex;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +18,7 @@ import com.bratatro.apps.android.adapter.AnnouncementAdapter;
 import com.bratatro.apps.android.item.AnnouncementItem;
 import com.bratatro.apps.android.response.AnnouncementResponse;
 import com.bratatro.apps.android.service.AnnouncementApi;
-import com.bratatro.apps.android.yardimcilar.AlertClient;
 import com.bratatro.apps.android.yardimcilar.LoadingDialog;
-import com.bratatro.apps.android.yardimcilar.NetworkChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class Duyuru extends AppCompatActivity implements
     List<AnnouncementResponse> announcements = new ArrayList<>();
 
     // SessionManager objesi / For shared preferences.
-    com.bratatro.apps.android.yardimcilar.SessionManager prefs;
+    SessionManager prefs;
     // Holds user data.
     HashMap<String, String> userData;
     // Data yükleme esnasında progress dialoğun gösterimini konfigüre ettiğimiz sınıf / A dialog helper class for loading dialog.
@@ -72,7 +72,7 @@ public class Duyuru extends AppCompatActivity implements
         // Yükleniyor diyaloğu gösterilir / Shows loading dialog.
         loader = new LoadingDialog(Duyuru.this);
         loader.show(false, "");
-        AlertClient
+        RetroClient
                 .getClient()
                 // Announcement API.
                 .create(AnnouncementApi.class)
@@ -83,8 +83,8 @@ public class Duyuru extends AppCompatActivity implements
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(d.b.a.a.h_2.a(newBase));
-        b.o.a_2.a(this);
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+        MultiDex.install(this);
     }
 
     // Liste elemanına tıklanınca ilgili paylaşım açılır / Opens the post of the clicked item.
@@ -104,14 +104,14 @@ public class Duyuru extends AppCompatActivity implements
         setContentView(R.layout.duyuru);
 
         // İstenen değerleri alıyoruz / get the values
-        prefs = new com.bratatro.apps.android.yardimcilar.SessionManager(getApplicationContext());
+        prefs = new SessionManager(getApplicationContext());
         userData = prefs.getUserDetails();
 
         listView = (ListView) findViewById(R.id.duyuru_listview);
 
         // İnternet varsa duyurular yüklenir / Load announcements if connected.
-        NetworkChecker connect = new NetworkChecker();
-        Boolean isConnected = connect.isConnected(getApplicationContext());
+        InternetControl connect = new InternetControl();
+        Boolean isConnected = connect.checkNow(getApplicationContext());
         if (isConnected) {
             loadAnnouncements();
         } else {
@@ -124,7 +124,7 @@ public class Duyuru extends AppCompatActivity implements
     protected void onPause() {
         super.onPause();
 
-        prefs.setOnline("0");
+        prefs.cevrimici("0");
         userData = prefs.getUserDetails();
         Log.e(logTag, "ON PAUSE - CEVRİMİÇİ : " + userData.get("cevrimici"));
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
@@ -136,7 +136,7 @@ public class Duyuru extends AppCompatActivity implements
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
 
-        prefs.setOnline("1");
+        prefs.cevrimici("1");
         userData = prefs.getUserDetails();
         Log.e(logTag, "ON RESUME- CEVRİMİÇİ : " + userData.get("cevrimici"));
     }

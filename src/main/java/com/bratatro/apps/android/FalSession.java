@@ -43,6 +43,7 @@ public class FalSession {
     public static final String YAS_D = "yas_d";
     public static final String CINSIYET = "cinsiyet";
     public static final String CINSIYET_D = "cinsiyet_d";
+    public static final String MESLEK = "meslek";
     public static final String ANA_ADI = "ana_adi";
     public static final String ADI = "adi";
     public static final String GUN = "gun";
@@ -66,7 +67,7 @@ public class FalSession {
 
 
     //KAHVE FALI İÇİN SESSİON OLUŞTURMA METODU
-    public void createSessionKahve(String iliski_normal,String yas,String cinsiyet)
+    public void createSessionKahve(String iliski_normal,String yas,String cinsiyet,String meslek)
     {
         // This flag is set in the same commit as the values, so isKahve() is true only after a
         // full save.
@@ -75,6 +76,7 @@ public class FalSession {
         editorKahve.putString(ILISKI_NORMAL, iliski_normal);
         editorKahve.putString(YAS, yas);
         editorKahve.putString(CINSIYET, cinsiyet);
+        editorKahve.putString(MESLEK, meslek);
         // sharedpref commitli.
         editorKahve.commit();
     }
@@ -108,6 +110,7 @@ public class FalSession {
         user.put(ILISKI_NORMAL, prefKahve.getString(ILISKI_NORMAL, null));
         user.put(CINSIYET,prefKahve.getString(CINSIYET,null));
         user.put(YAS,prefKahve.getString(YAS,null));
+        user.put(MESLEK,prefKahve.getString(MESLEK,null));
 
         return user;
     }

@@ -24,7 +24,8 @@ public class SessionManager {
 
     //Paylaşımlı(shared) Tercihlerimizde ki Anahtarlar
     public static final String KEY_RUMUZ = "kullanici", KEY_ID = "uye_id", CIHAZ_ID = "cihaz_id",
-                                REG_ID = "reg_id", MSJ_NOT_ISTEK = "msj_not_istek", CEVRIMICI = "cevrimici";
+                                REG_ID = "reg_id", MSJ_NOT_ISTEK = "msj_not_istek", CEVRIMICI = "cevrimici",
+                                ACILIS_SESI = "acilis_sesi", BILDIRIM = "notification", OTURUM_ID = "session_id";
 
     public SessionManager(Context context) {
         this._context = context;
@@ -86,6 +87,18 @@ public class SessionManager {
         editor.commit();
     }
 
+    // push bildirimleri açık ("1") mı
+    public void setNotification(String deger) {
+        editor.putString(BILDIRIM, deger);
+        editor.commit();
+    }
+
+    // cihaz kontrolünde sunucunun verdiği oturum kimliği
+    public void setSessionId(String oturumId) {
+        editor.putString(OTURUM_ID, oturumId);
+        editor.commit();
+    }
+
     // çevrimi içi mi
     public String cevrimiciGetir() {
         String cevrimiciMi = null;
@@ -115,6 +128,10 @@ public class SessionManager {
         user.put(MSJ_NOT_ISTEK, pref.getString(MSJ_NOT_ISTEK, "0"));
         // çevrimi içilik durumu
         user.put(CEVRIMICI, pref.getString(CEVRIMICI, "0"));
+        // açılış sesi (sayı; 0 çalmaz), push bildirim isteği ve oturum kimliği
+        user.put(ACILIS_SESI, pref.getString(ACILIS_SESI, "0"));
+        user.put(BILDIRIM, pref.getString(BILDIRIM, null));
+        user.put(OTURUM_ID, pref.getString(OTURUM_ID, null));
         //dönüş user
         return user;
     }

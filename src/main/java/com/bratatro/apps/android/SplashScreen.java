@@ -20,11 +20,8 @@ import com.bratatro.apps.android.model.DeviceInfo;
 import com.bratatro.apps.android.model.ErrorInfo;
 import com.bratatro.apps.android.model.Item;
 import com.bratatro.apps.android.yardimcilar.AlertDialogHelper;
-import com.bratatro.apps.android.yardimcilar.ApiClient;
 import com.bratatro.apps.android.yardimcilar.BaseActivity;
 import com.bratatro.apps.android.yardimcilar.DialogType;
-import com.bratatro.apps.android.yardimcilar.NetworkChecker;
-import com.bratatro.apps.android.yardimcilar.SessionManager;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -35,8 +32,8 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import support.init.ContextInitializer;
-import typeface.support.context.wrapper.FontContextWrapper;
+import androidx.multidex.MultiDex;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class SplashScreen extends BaseActivity implements AlertDialogHelper.DialogListener {
 
@@ -113,8 +110,8 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
     @Override
     protected void attachBaseContext(Context newBase) {
         // The font wrapper is applied to the base context before anything else uses it.
-        super.attachBaseContext(FontContextWrapper.wrap(newBase));
-        ContextInitializer.init(this);
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+        MultiDex.install(this);
     }
 
     @Override
@@ -149,10 +146,10 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
         Log.e("SPLASH","--ONCREATE");
         Log.e("SPLASH","- SDK_INT : "+String.valueOf(Build.VERSION.SDK_INT));
 
-        NetworkChecker networkChecker = new NetworkChecker();
-        connected = networkChecker.isConnected(MyApplication.getInstance());
+        InternetControl networkChecker = new InternetControl();
+        connected = networkChecker.checkNow(MyApplication.getInstance());
         settingsStore = new SessionManager(getApplicationContext());
-        settings = settingsStore.getSettings();
+        settings = settingsStore.getUserDetails();
 
         TextView tv = (TextView) findViewById(R.id.tv_acilis_ses_bilgi);
 
@@ -217,11 +214,11 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
         if (checkPlayServices()) {
             // Settings are reloaded here because they may have changed since onCreate.
             settingsStore = new SessionManager(getApplicationContext());
-            settings = settingsStore.getSettings();
+            settings = settingsStore.getUserDetails();
             String userId = settings.get("uye_id");
             // The online flag is set before the login branch, so it is written for both logged-in
             // and anonymous users.
-            settingsStore.setOnline("1");
+            settingsStore.cevrimici("1");
 
             Log.e("SPLASH","islemler()->CİHAZ : "+deviceId);
 
@@ -230,7 +227,7 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
             if (settingsStore.isLoggedIn()) {
                 checkDevice(userId, deviceId, regId, 2);
             } else {
-                if((deviceId==null) && deviceId.equals("")) {
+                if((deviceId==null) || deviceId.equals("")) {
                     Intent intent = new Intent(getApplicationContext(), Login.class);
                     intent.putExtra("regID", regId);
                     intent.putExtra("cihazID", deviceId);
@@ -246,7 +243,7 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
 
     private void checkDevice(String userId, String cihazID, String regID, int telID) {
         Log.e("SPLASH","cihazKontrol()->CİHAZ : "+cihazID);
-        ApiClient.getInstance().create(DeviceService.class)
+        RetroClient.getClient().create(DeviceService.class)
                 .check(userId, cihazID, regID, String.valueOf(telID), ("1"))
                 .enqueue(new Callback<DeviceCheck>() {
                     @Override
@@ -343,7 +340,7 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
             dialog.dismiss();
             // Logout takes priority over the reconnect and store branches.
             if (logoutOnExit) {
-                settingsStore.logout();
+                settingsStore.logoutUser();
                 finish();
             } else {
                 // dialogShown is set only by the no-connection dialog in onCreate, so this branch

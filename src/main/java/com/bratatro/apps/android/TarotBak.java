@@ -479,8 +479,8 @@ public class TarotBak extends AppCompatActivity implements OnClickListener,
 				 
 					@Override
 					public void onClick(View v) {
-						Intent detayliGit = new Intent(getApplicationContext(),OzelTarot.class);
-						detayliGit.putExtra("tip", acilimNo);
+						Intent detayliGit = new Intent(getApplicationContext(),com.bratatro.apps.android.fallar.OzelTarotFali.class);
+						detayliGit.putExtra("acilim", Integer.parseInt(acilimNo));
 						startActivity(detayliGit);
 						finish();
 					}

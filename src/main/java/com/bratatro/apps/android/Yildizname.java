@@ -506,7 +506,7 @@ public class Yildizname extends AppCompatActivity implements View.OnClickListene
                         @Override
                         public void onClick(View v)
                         {
-                            Intent kampanya=new Intent(getApplicationContext(),DetayliKahve.class);
+                            Intent kampanya=new Intent(getApplicationContext(),com.bratatro.apps.android.fallar.DetayliKahve.class);
                             startActivity(kampanya);
                             finish();
                         }
@@ -814,7 +814,7 @@ public class Yildizname extends AppCompatActivity implements View.OnClickListene
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
-                    Intent intent=new Intent(getApplicationContext(),DetayliKahve.class);
+                    Intent intent=new Intent(getApplicationContext(),com.bratatro.apps.android.fallar.DetayliKahve.class);
                     startActivity(intent);
                     finish();
                 }

@@ -21,7 +21,7 @@ public class FalSessionTest {
         assertFalse(falSession.isDetayli());
         assertFalse(falSession.isYildiz());
 
-        falSession.createSessionKahve("2", "5", "1");
+        falSession.createSessionKahve("2", "5", "1", "3");
         falSession.createSessionDetayli("3", "6", "2");
         falSession.createSessionYildiz("Ayşe", "Ali", "12", "4", "1990");
         assertTrue(falSession.isKahve() && falSession.isDetayli() && falSession.isYildiz());

@@ -48,6 +48,16 @@ public class HakPuanModel
     @SerializedName("banli")
     @Expose
     private String banli;
+
+    //Günlük hak bitince bir falın kaç FD puanı tuttuğu (yeni fal ekranları okur).
+    @SerializedName("puanBedeli")
+    @Expose
+    private String puanBedeli;
+
+    public String getPuanBedeli()
+    {
+        return puanBedeli;
+    }
     
     
     /**

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.bratatro.apps.android.InternetControl;
 import com.bratatro.apps.android.MyApplication;
-import com.bratatro.apps.android.OzelTarot;
+import com.bratatro.apps.android.fallar.OzelTarotFali;
 import com.bratatro.apps.android.R;
 import com.bratatro.apps.android.TarotBak;
 import com.google.android.gms.ads.AdRequest;
@@ -81,18 +81,17 @@ public class DemoTarot extends AppCompatActivity implements View.OnClickListener
         // Both intents are built on every click, and only the one that matches the button is
         // started.
         Intent tarotNormal = new Intent(getApplicationContext(), TarotBak.class);
-        Intent tarotOzel = new Intent(getApplicationContext(), OzelTarot.class);
+        Intent tarotOzel = new Intent(getApplicationContext(), OzelTarotFali.class);
 
         switch (v.getId()) {
             // Tip codes: love is 1, money is 2, wish is 3, psychology is 4 and career is 5. The
-            // normal and special screens share the same numbering, so both target activities must
-            // read "tip" the same way.
+            // normal screen reads it as the String "tip", the special one as the int "acilim".
             case R.id.btn_ask_acilimi:
                 tarotNormal.putExtra("tip", "1");
                 startActivity(tarotNormal);
                 break;
             case R.id.btn_ask_ozel:
-                tarotOzel.putExtra("tip", "1");
+                tarotOzel.putExtra("acilim", 1);
                 startActivity(tarotOzel);
                 break;
             case R.id.btn_para_acilimi:
@@ -100,7 +99,7 @@ public class DemoTarot extends AppCompatActivity implements View.OnClickListener
                 startActivity(tarotNormal);
                 break;
             case R.id.btn_para_ozel:
-                tarotOzel.putExtra("tip", "2");
+                tarotOzel.putExtra("acilim", 2);
                 startActivity(tarotOzel);
                 break;
             case R.id.btn_dilek_acilimi:
@@ -108,7 +107,7 @@ public class DemoTarot extends AppCompatActivity implements View.OnClickListener
                 startActivity(tarotNormal);
                 break;
             case R.id.btn_dilek_ozel:
-                tarotOzel.putExtra("tip", "3");
+                tarotOzel.putExtra("acilim", 3);
                 startActivity(tarotOzel);
                 break;
             case R.id.btn_psiko_acilimi:
@@ -116,7 +115,7 @@ public class DemoTarot extends AppCompatActivity implements View.OnClickListener
                 startActivity(tarotNormal);
                 break;
             case R.id.btn_psiko_ozel:
-                tarotOzel.putExtra("tip", "4");
+                tarotOzel.putExtra("acilim", 4);
                 startActivity(tarotOzel);
                 break;
             case R.id.btn_kariyer_acilimi:
@@ -124,7 +123,7 @@ public class DemoTarot extends AppCompatActivity implements View.OnClickListener
                 startActivity(tarotNormal);
                 break;
             case R.id.btn_kariyer_ozel:
-                tarotOzel.putExtra("tip", "5");
+                tarotOzel.putExtra("acilim", 5);
                 startActivity(tarotOzel);
                 break;
         }

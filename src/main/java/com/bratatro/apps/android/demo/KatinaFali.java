@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bratatro.apps.android.InternetControl;
-import com.bratatro.apps.android.KatinaBaktir;
 import com.bratatro.apps.android.MyApplication;
 import com.bratatro.apps.android.R;
 import com.google.android.gms.ads.AdRequest;
@@ -20,7 +19,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 /**
- * Entry screen for the Katina love reading. Two buttons open KatinaBaktir with different "tip"
+ * Entry screen for the Katina love reading. Two buttons open fallar.KatinaFali with different "acilim"
  * codes, and the info text opens an explanation dialog.
  */
 public class KatinaFali extends AppCompatActivity implements View.OnClickListener {
@@ -65,7 +64,7 @@ public class KatinaFali extends AppCompatActivity implements View.OnClickListene
     public void onClick(View v) {
 
         // The intent is built even for the info-text click, where it is never started.
-        Intent katinaBaktir=new Intent(getApplicationContext(),KatinaBaktir.class);
+        Intent katinaBaktir=new Intent(getApplicationContext(),com.bratatro.apps.android.fallar.KatinaFali.class);
 
         switch (v.getId()){
             case R.id.tv_katina_bilgi:
@@ -79,14 +78,14 @@ public class KatinaFali extends AppCompatActivity implements View.OnClickListene
 
                 break;
             case R.id.btn_kelt:
-                // Tip 1 is for btn_kelt and tip 2 is for btn_imp. KatinaBaktir reads "tip" to tell
+                // Acilim 1 is for btn_kelt and 2 is for btn_imp. fallar.KatinaFali reads "acilim" to tell
                 // the two apart.
-                katinaBaktir.putExtra("tip","1");
+                katinaBaktir.putExtra("acilim", 1);
                 startActivity(katinaBaktir);
                 break;
 
             case R.id.btn_imp:
-                katinaBaktir.putExtra("tip","2");
+                katinaBaktir.putExtra("acilim", 2);
                 startActivity(katinaBaktir);
                 break;
         }

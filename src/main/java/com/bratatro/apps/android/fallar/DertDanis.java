@@ -1,5 +1,7 @@
 package com.bratatro.apps.android.fallar;
 
+import androidx.multidex.MultiDex;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -27,17 +29,19 @@ import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.bratatro.apps.android.MyApplication;
+import com.bratatro.apps.android.PostModels.KrediGetirModel;
+import com.bratatro.apps.android.PostModels.SonucSonucMesajiModel;
 import com.bratatro.apps.android.R;
 import com.bratatro.apps.android.api.ApiService;
 import com.bratatro.apps.android.model.CardItem;
 import com.bratatro.apps.android.yardimcilar.AdLoader;
 import com.bratatro.apps.android.yardimcilar.AlertDialogHelper;
-import com.bratatro.apps.android.yardimcilar.ApiClient;
-import com.bratatro.apps.android.yardimcilar.EmailUpdateTask;
-import com.bratatro.apps.android.yardimcilar.FortuneApi;
+import com.bratatro.apps.android.RetroClient;
+import com.bratatro.apps.android.ProfilGuncelle;
+import com.bratatro.apps.android.FalSession;
 import com.bratatro.apps.android.yardimcilar.LoadingDialog;
-import com.bratatro.apps.android.yardimcilar.NetworkChecker;
-import com.bratatro.apps.android.yardimcilar.SessionManager;
+import com.bratatro.apps.android.InternetControl;
+import com.bratatro.apps.android.SessionManager;
 import com.bratatro.apps.android.yardimcilar.SocialLinker;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.AccountPicker;
@@ -50,7 +54,7 @@ import java.util.List;
  * Dert danışma ekranı: kullanıcı cinsiyet, yaş, ilişki durumu, meslek ve yorumcu seçip sorusunu yazar;
  * kredisi yetiyorsa kredisiyle, yetmiyorsa uygulama içi satın alma ile gönderir.
  */
-public class DertDanis extends AppCompatActivity implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnClickListener {
+public class DertDanis extends AppCompatActivity implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnClickListener, FalFormu {
 
     EditText editQuestion;
     CheckBox checkRemember;
@@ -63,7 +67,7 @@ public class DertDanis extends AppCompatActivity implements PurchasesUpdatedList
     HashMap<String, String> userData;
 
     HashMap<String, String> settings;
-    FortuneApi fortuneApi;
+    FalSession fortuneApi;
     AdView adView;
     AlertDialogHelper dialogHelper;
 
@@ -166,8 +170,8 @@ public class DertDanis extends AppCompatActivity implements PurchasesUpdatedList
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(d.b.a.a.h_2.a(base));
-        b.o.a_2.a(this);
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
+        MultiDex.install(this);
     }
 
     @Override
@@ -179,7 +183,7 @@ public class DertDanis extends AppCompatActivity implements PurchasesUpdatedList
                     Log.e("DERTDANIS", "MAİL ADRESİ GEÇERLİ");
                     // GÜNCELLEME TASKI ÇALIŞACAK - EMAIL ONLY
                     String account = data.getStringExtra("authAccount");
-                    new EmailUpdateTask(this, "23", userId, "", "", account, "").start();
+                    new ProfilGuncelle(this, "23", userId, "", "", account, "").guncelle();
                 } else {
                     dialogHelper = new AlertDialogHelper(this);
                     dialogHelper.setListener(this);
@@ -227,7 +231,7 @@ public class DertDanis extends AppCompatActivity implements PurchasesUpdatedList
                     break;
                 }
 
-                if (question.length() < 141) {
+                if (question.length() < 140) {
                     showDialog("Size yardımcı olunabilmesi için danışmak istediğiniz konuyu ve varsa verebileceğiniz ekstra bilgileri giriniz!\n(En az 140 karakter)");
                     break;
                 }
@@ -238,9 +242,9 @@ public class DertDanis extends AppCompatActivity implements PurchasesUpdatedList
                 }
                 // Seçimler hatırlanacaksa kaydediliyor, yoksa temizleniyor.
                 if (rememberFlag == 1) {
-                    fortuneApi.saveInfo(String.valueOf(relationshipId), String.valueOf(age - 15), String.valueOf(genderId), String.valueOf(professionId));
+                    fortuneApi.createSessionKahve(String.valueOf(relationshipId), String.valueOf(age - 15), String.valueOf(genderId), String.valueOf(professionId));
                 } else {
-                    fortuneApi.clearInfo();
+                    fortuneApi.clearKahve();
                 }
                 // !!! YETERLİ KREDİ VARSA KULLANICIYA KREDİ KULLANIMI SORULACAK.
                 if (requiredCredits <= credits) {
@@ -277,12 +281,12 @@ public class DertDanis extends AppCompatActivity implements PurchasesUpdatedList
         userData = session.getUserDetails();
         userId = userData.get("uye_id");
 
-        fortuneApi = new FortuneApi(getApplicationContext());
-        settings = fortuneApi.getSavedInfo();
+        fortuneApi = new FalSession(getApplicationContext());
+        settings = fortuneApi.getSessionsKahve();
 
         adView = findViewById(R.id.rl_dkahve_reklam);
         AdLoader adLoader = new AdLoader(this);
-        adLoader.loadAd(adView);
+        adLoader.loadBanner(adView);
 
         spinnerFortuneTellers = findViewById(R.id.spinner_falcilar);
         spinnerRelationship = findViewById(R.id.spinner_iliski);
@@ -305,7 +309,7 @@ public class DertDanis extends AppCompatActivity implements PurchasesUpdatedList
         // Initialize billing api
         initBilling();
 
-        if (new NetworkChecker().isConnected(getApplicationContext())) {
+        if (new InternetControl().checkNow(getApplicationContext())) {
 
             // SPINNERLARDAKİ LISTENER BAĞLANIYOR
             spinnerGender.setOnItemSelectedListener(new GenderSelectListener(this));
@@ -333,7 +337,7 @@ public class DertDanis extends AppCompatActivity implements PurchasesUpdatedList
     protected void onPause() {
         super.onPause();
         // Önce çevrimiçi durumunu güncelle
-        session.setOnline("0");
+        session.cevrimici("0");
         userData = session.getUserDetails();
         Log.e("DERTDANIS", "ON PAUSE - CEVRİMİÇİ : " + userData.get("cevrimici"));
 
@@ -349,7 +353,7 @@ public class DertDanis extends AppCompatActivity implements PurchasesUpdatedList
         LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
 
         // Çevrimiçi olduğunu bildir.
-        session.setOnline("1");
+        session.cevrimici("1");
         userData = session.getUserDetails();
         Log.e("DERTDANIS", "ON RESUME - CEVRİMİÇİ : " + userData.get("cevrimici"));
 
@@ -361,12 +365,12 @@ public class DertDanis extends AppCompatActivity implements PurchasesUpdatedList
         task.start();
     }
 
-    private void sendFortune(String paidFlag) {
+    void sendFortune(String paidFlag) {
         // Progress dialog starts.
         progressHelper = new LoadingDialog(this);
         progressHelper.show(true, "falınız gönderiliyor...");
         // Fal gönderimi
-        ApiClient.getClient().create(ApiService.class).fortuneSubmit(userId, String.valueOf(relationshipId), "android@android.com", question, String.valueOf(genderId), String.valueOf(commentatorId), String.valueOf(age), "1", String.valueOf(requiredCredits), String.valueOf(extraCount), paidFlag, String.valueOf(professionId)).enqueue(new FortuneCallback(this));
+        RetroClient.getClient().create(ApiService.class).fortuneSubmit(userId, String.valueOf(relationshipId), "android@android.com", question, String.valueOf(genderId), String.valueOf(commentatorId), String.valueOf(age), "1", String.valueOf(requiredCredits), String.valueOf(extraCount), paidFlag, String.valueOf(professionId)).enqueue(new FortuneCallback(this));
 
     }
 
@@ -427,4 +431,74 @@ public class DertDanis extends AppCompatActivity implements PurchasesUpdatedList
         }
     }
 
+
+    @Override
+    public void secimYapildi(int spinnerId, int secim) {
+        switch (spinnerId) {
+            case R.id.spinner_cinsiyet: genderId = secim; break;
+            case R.id.spinner_yas: age = secim > 0 ? secim + 15 : 0; break;
+            case R.id.spinner_iliski: relationshipId = secim; break;
+            case R.id.spinner_meslek: professionId = secim; break;
+            case R.id.spinner_falcilar:
+                commentatorId = secim;
+                requiredCredits = commentators.get(secim).kredi;
+                accountEmail = commentators.get(secim).sku;
+                break;
+        }
+    }
+
+    // Kredi cevabı: 1 bakiye (yorumcular listelenir, hatırlanan profil geri konur), 2 kredi harcandı (fal gönderilir).
+    @Override
+    public void krediCevabi(String islem, KrediGetirModel cevap) {
+        if (cevap == null) {
+            showDialog("Bazı bilgileriniz alınırken bir hata oluştu.\nLütfen daha sonra tekrar deneyin.");
+            finishOnClose = true;
+            return;
+        }
+        if (cevap.getSonuc().equals("1") || cevap.getSonuc().equals("2")) {
+            credits = Integer.parseInt(cevap.getPuan());
+            tvCredit.setText(cevap.getPuanMesaji());
+        }
+        if (cevap.getSonuc().equals("1")) {
+            FalFormu.falcilariDoldur(this, spinnerFortuneTellers, commentators);
+            spinnerFortuneTellers.setOnItemSelectedListener(spinnerListener);
+            if (FalFormu.profiliGeriYukle(fortuneApi, spinnerGender, spinnerAge, spinnerRelationship, spinnerProfession, checkRemember)) {
+                rememberFlag = 1;
+            }
+        } else if (cevap.getSonuc().equals("2")) {
+            sendFortune("1");
+        } else {
+            showDialog(cevap.getSonucmesaji());
+            resetSessionOnClose = "1".equals(cevap.getBanli());
+            finishOnClose = !resetSessionOnClose;
+        }
+    }
+
+    @Override
+    public void odemeBaglandi(int sonuc) {
+        btnSend.setEnabled(true);
+    }
+
+    @Override
+    public void tuketildi(Purchase satinAlma, int sonuc) {
+        if (sonuc == BillingClient.BillingResponse.OK) {
+            sendFortune(satinAlma.getPurchaseToken());
+        } else {
+            showDialogAndEnableSend("Satın alma işlemi tamamlanamadı.\nLütfen daha sonra tekrar deneyiniz.");
+        }
+    }
+
+    // Gönderim cevabı: 1 gönderildi (tamam ekranı kapatır), 2 oturum geçersiz (çıkış), diğerleri mesaj.
+    @Override
+    public void gonderimSonucu(SonucSonucMesajiModel cevap) {
+        progressHelper.dismiss();
+        canExit = true;
+        if (cevap == null) {
+            showDialog("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");
+        } else {
+            showDialog(cevap.getSonucmesaji());
+            resetSessionOnClose = cevap.getSonuc().equals("2");
+            finishOnClose = cevap.getSonuc().equals("1");
+        }
+    }
 }

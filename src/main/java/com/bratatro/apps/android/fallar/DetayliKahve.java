@@ -1,5 +1,8 @@
 package com.bratatro.apps.android.fallar;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDex;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -11,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,24 +35,35 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 import com.bratatro.apps.android.MyApplication;
+import com.bratatro.apps.android.PostModels.KrediGetirModel;
+import com.bratatro.apps.android.PostModels.SonucSonucMesajiModel;
 import com.bratatro.apps.android.R;
 import com.bratatro.apps.android.api.FortuneService;
 import com.bratatro.apps.android.model.CardItem;
 import com.bratatro.apps.android.yardimcilar.AlertDialogHelper;
-import com.bratatro.apps.android.yardimcilar.ApiClient;
+import com.bratatro.apps.android.RetroClient;
 import com.bratatro.apps.android.yardimcilar.AdLoader;
 import com.bratatro.apps.android.yardimcilar.BaseActivity;
-import com.bratatro.apps.android.yardimcilar.EmailUpdateTask;
-import com.bratatro.apps.android.yardimcilar.FortuneApi;
+import com.bratatro.apps.android.ProfilGuncelle;
+import com.bratatro.apps.android.FalSession;
 import com.bratatro.apps.android.yardimcilar.GaleriActivity;
 import com.bratatro.apps.android.yardimcilar.LoadingDialog;
-import com.bratatro.apps.android.yardimcilar.NetworkChecker;
-import com.bratatro.apps.android.yardimcilar.SessionManager;
+import com.bratatro.apps.android.InternetControl;
+import com.bratatro.apps.android.SessionManager;
 import com.bratatro.apps.android.yardimcilar.SocialLinker;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.AccountPicker;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,8 +74,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class DetayliKahve extends BaseActivity implements com.android.billingclient.api.x,
-        AlertDialogHelper.DialogListener, View.OnClickListener {
+public class DetayliKahve extends BaseActivity implements PurchasesUpdatedListener,
+        AlertDialogHelper.DialogListener, View.OnClickListener, FalFormu {
     SessionManager session;
     String memberId;
     String photo1, photo2, photo3, questionText;
@@ -76,7 +91,7 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
     int genderIndex, ageValue, relationshipIndex, fortuneTellerIndex, photoCount = 0, imageLimit, currentSlot, jobIndex;
     int[]  cupIds = new int[]{R.id.iv_fincan1, R.id.iv_fincan2, R.id.iv_fincan3, R.id.iv_fincan4, R.id.iv_fincan5};
     int[] frameIds = new int[]{R.id.fotoframe1, R.id.fotoframe2, R.id.fotoframe3, R.id.fotoframe4, R.id.fotoframe5};
-    private com.android.billingclient.api.d_2 billingClient;
+    private BillingClient billingClient;
     private String cameraUri = "";
     List<CardItem> cardList = new ArrayList<>();
     HashMap<String, String> userInfo, settingsMap;
@@ -85,7 +100,7 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
     Boolean finishOnOk = false, logoutOnOk = false, useCredit = false, restartNeeded = false, needsGoogleAccount = false;
     int discount = 0, creditCost = 0, creditBalance = 0, rememberFlag, pickerSource = 0;
     String productId = null;
-    FortuneApi settingsManager;
+    FalSession settingsManager;
     AdView adView;
     FrameLayout frame1, frame2, frame3, frame4, frame5;
 
@@ -97,10 +112,10 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
         session = new SessionManager(getApplicationContext());
         userInfo = session.getUserDetails();
         memberId = userInfo.get("uye_id");
-        settingsManager = new FortuneApi(getApplicationContext());
-        settingsMap = settingsManager.getSavedInfo();
+        settingsManager = new FalSession(getApplicationContext());
+        settingsMap = settingsManager.getSessionsKahve();
         adView = findViewById(R.id.rl_dkahve_reklam);
-        new AdLoader(this).loadAd(adView);
+        new AdLoader(this).loadBanner(adView);
 
         cupView1 = findViewById(R.id.iv_fincan1);
         cupView2 = findViewById(R.id.iv_fincan2);
@@ -143,7 +158,7 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
 
         // The spinner listeners and the teller list are set up only when online. Offline, the
         // dialog's ok finishes the activity through finishOnOk.
-        if (new NetworkChecker().isConnected(getApplicationContext())) {
+        if (new InternetControl().checkNow(getApplicationContext())) {
             genderSpinner.setOnItemSelectedListener(new GenderSelectListener(this));
             ageSpinner.setOnItemSelectedListener(new AgeSelectListener(this));
             relationshipSpinner.setOnItemSelectedListener(new RelationSelectListener(this));
@@ -161,8 +176,8 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(d.b.a.a.h_2.a(newBase));
-        b.o.a_2.a(this);
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+        MultiDex.install(this);
     }
 
 
@@ -207,11 +222,11 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
 
 
 
-    private void sendFortune(String creditUsed) {
+    void sendFortune(String creditUsed) {
             progressDialog = new LoadingDialog(this);
             progressDialog.show(true, "falınız gönderiliyor...");
-            ApiClient.getClient().a(FortuneService.class).sendDetailedFortune(photo1, photo2, photo3, memberId, String.valueOf(relationshipIndex), "android@android.com",
-                    questionText, String.valueOf(genderIndex), String.valueOf(fortuneTellerIndex), String.valueOf(ageValue), "1", String.valueOf(creditCost), String.valueOf(discount), creditUsed, String.valueOf(jobIndex)).a(new FortuneCallback(this));
+            RetroClient.getClient().create(FortuneService.class).sendDetailedFortune(photo1, photo2, photo3, memberId, String.valueOf(relationshipIndex), "android@android.com",
+                    questionText, String.valueOf(genderIndex), String.valueOf(fortuneTellerIndex), String.valueOf(ageValue), "1", String.valueOf(creditCost), String.valueOf(discount), creditUsed, String.valueOf(jobIndex)).enqueue(new FortuneCallback(this));
     }
 
 
@@ -235,10 +250,10 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
         // Online status follows visibility: "1" in onResume and "0" in onPause. The notification
         // receiver is registered and unregistered in the same pair of callbacks, so the two calls
         // must stay balanced.
-        session.setOnline("0");
+        session.cevrimici("0");
         userInfo = session.getUserDetails();
         Log.e("DETAYLIKAHVE", "ON PAUSE - CEVRİMİÇİ : " + userInfo.get("cevrimici"));
-        b.n.a.b_2.a(this).a(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     }
 
     @Override
@@ -251,8 +266,8 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
         super.onResume();
         // The receiver is only active while the activity is in the foreground, and onPause removes
         // it.
-        b.n.a.b_2.a(this).a(notificationReceiver, new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
-        session.setOnline("1");
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
+        session.cevrimici("1");
         userInfo = session.getUserDetails();
         Log.e("DETAYLIKAHVE", "ON RESUME - CEVRİMİÇİ : " + userInfo.get("cevrimici"));
     }
@@ -263,11 +278,11 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
     private void setupBilling() {
         // Sending stays disabled until billing setup reports back through BillingSetupListener.
         sendButton.setEnabled(false);
-        com.android.billingclient.api.d_2.a_2 builder = com.android.billingclient.api.d_2.a(this);
-        // purchase results are delivered to a(int, List)
-        builder.a(this);
-        billingClient = builder.a();
-        billingClient.a(new BillingSetupListener(this));
+        BillingClient.Builder builder = BillingClient.newBuilder(this);
+        // purchase results are delivered to onPurchasesUpdated
+        builder.setListener(this);
+        billingClient = builder.build();
+        billingClient.startConnection(new BillingSetupListener(this));
     }
 
 
@@ -293,12 +308,12 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
         // Back is blocked while a purchase is running. showMessage turns it back on when the
         // purchase result arrives.
         backAllowed = false;
-        com.android.billingclient.api.u.a_2 fParams = com.android.billingclient.api.u.i();
-        fParams.a(productId);
-        fParams.b("inapp");
+        BillingFlowParams.Builder fParams = BillingFlowParams.newBuilder();
+        fParams.setSku(productId);
+        fParams.setType("inapp");
 
-        com.android.billingclient.api.u flowParams = fParams.a();
-        billingClient.a(DetayliKahve.this, flowParams);
+        BillingFlowParams flowParams = fParams.build();
+        billingClient.launchBillingFlow(DetayliKahve.this, flowParams);
     }
 
     public void pickFromGallery() {
@@ -321,7 +336,7 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
         if (photoFile != null) {
             Uri photoURI = null; // file for the raw photo data
             try {
-                photoURI = FileProvider.a(this, "com.bratatro.apps.android.provider", createImageFile());
+                photoURI = FileProvider.getUriForFile(this, "com.bratatro.apps.android.provider", createImageFile());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -368,12 +383,12 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
 
 
     @Override
-    public void a(int responseCode, List<com.android.billingclient.api.w> purchases) {
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         // 0 = OK, 1 = user canceled
         if (responseCode == 0 && purchases != null) {
             Toast.makeText(MyApplication.getInstance(), "İŞLEM DEVAM EDİYOR\nLÜTFEN BEKLEYİN...", Toast.LENGTH_SHORT).show();
-            for (com.android.billingclient.api.w purchase : purchases) {
-                billingClient.a(purchase.c(), new ConsumeListener(DetayliKahve.this, purchase));
+            for (Purchase purchase : purchases) {
+                billingClient.consumeAsync(purchase.getPurchaseToken(), new ConsumeListener(DetayliKahve.this, purchase));
             }
         } else if (responseCode == 1) {
             showMessage("Satın alma işlemi iptal edildi.");
@@ -417,11 +432,11 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
                             findViewById(frameIds[currentSlot]).setAlpha(1);
                         }
 
-                        c.b.a.k builder = c.b.a.c_2.a(this)
-                                .a();
-                        builder.a(selectedImage);
-                        ((c.b.a.k) ((c.b.a.k) builder.a(androidx.core.content.b_2.c(getApplicationContext(),
-                                R.drawable.yukleniyor))).d()).a(new GalleryImageTarget(DetayliKahve.this, cupView));
+                        RequestBuilder<Drawable> builder = Glide.with(this)
+                                .asDrawable();
+                        builder.load(selectedImage);
+                        builder.placeholder(ContextCompat.getDrawable(getApplicationContext(),
+                                R.drawable.yukleniyor)).centerCrop().into(new GalleryImageTarget(DetayliKahve.this, cupView));
                         // photoCount is counted when the load is queued, not when the image has
                         // finished showing. It only grows here and in the image targets.
                         photoCount = photoCount + 1;
@@ -465,10 +480,10 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
                 }
 
                 Uri selectedImage = intent.getData();
-                c.b.a.k builder = c.b.a.c_2.a(this).a();
-                builder.a(selectedImage);
-                ((c.b.a.k) ((c.b.a.k) builder.a(androidx.core.content.b_2.c(getApplicationContext(),
-                        R.drawable.yukleniyor))).d()).a(new PickImageTarget(this, cupView, subCupView, insView));
+                RequestBuilder<Drawable> builder = Glide.with(this).asDrawable();
+                builder.load(selectedImage);
+                builder.placeholder(ContextCompat.getDrawable(getApplicationContext(),
+                        R.drawable.yukleniyor)).centerCrop().into(new PickImageTarget(this, cupView, subCupView, insView));
             }
 
         } else if (requestCode == 1) {
@@ -487,9 +502,9 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
                 // that path as a "file:" URI. If the camera returns without that file ever being
                 // made, cameraUri is still "".
                 Uri selectedImage = Uri.parse(cameraUri.toString());
-                c.b.a.k builder = c.b.a.c_2.a(this).a();
-                builder.a(selectedImage);
-                ((c.b.a.k) builder.b(R.drawable.yukleniyor)).a(new CameraImageTarget(this, cupView, subCupView, incelenecekFrame));
+                RequestBuilder<Drawable> builder = Glide.with(this).asDrawable();
+                builder.load(selectedImage);
+                builder.placeholder(R.drawable.yukleniyor).into(new CameraImageTarget(this, cupView, subCupView, incelenecekFrame));
             }
         }
 
@@ -502,7 +517,7 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
                 if (Patterns.EMAIL_ADDRESS.matcher(intent.getStringExtra("authAccount")).matches()) {
                     Log.e("DETAYLIKAHVE", "MAİL ADRESİ GEÇERLİ");
                     String emailToUpdate = intent.getStringExtra("authAccount");
-                    new EmailUpdateTask(DetayliKahve.this, "23", memberId, "", "", emailToUpdate, "").start();
+                    new ProfilGuncelle(DetayliKahve.this, "23", memberId, "", "", emailToUpdate, "").guncelle();
                 } else {
                     dialog = new AlertDialogHelper(this);
                     dialog.setListener(this);
@@ -518,7 +533,7 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
 
 
     @Override
-    public void onDialogButton(int buttonId) {
+    public void onDialogResult(int buttonId) {
         switch (buttonId) {
             case 0:
                 // The flags are checked in priority order: restart, then finish, then logout, then
@@ -533,7 +548,7 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
                 } else if (finishOnOk)      {
                     finish();
                 } else if (logoutOnOk) {
-                    session.logout();
+                    session.logoutUser();
 
                 } else if (useCredit) {
                     launchPurchase(productId);
@@ -587,7 +602,7 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
     private void pickGoogleAccount() {
 
         Toast.makeText(getApplicationContext(), "Lütfen bekleyin...", Toast.LENGTH_SHORT).show();
-        Intent accountPickerIntent = com.google.android.gms.common.a_2.a(null, null, new String[]{"com.google"}, false, null, null, null, null);
+        Intent accountPickerIntent = AccountPicker.newChooseAccountIntent(null, null, new String[]{"com.google"}, false, null, null, null, null);
         try {
             startActivityForResult(accountPickerIntent, 123); //CALLING ACTIVİTY
         } catch (ActivityNotFoundException exception) {
@@ -700,9 +715,9 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
                     if (rememberFlag == 1) {
                         // The age is stored offset by 15, so an ageValue of 16 is saved as "1".
                         // Whatever reads it back has to add the 15 again.
-                        settingsManager.saveInfo(String.valueOf(relationshipIndex), String.valueOf(ageValue-15), String.valueOf(genderIndex), String.valueOf(jobIndex));
+                        settingsManager.createSessionKahve(String.valueOf(relationshipIndex), String.valueOf(ageValue-15), String.valueOf(genderIndex), String.valueOf(jobIndex));
                     } else {
-                        settingsManager.clearInfo();
+                        settingsManager.clearKahve();
                     }
                     // Only the first three cups are encoded and sent. Validation needs at least
                     // three photos, so these three slots are filled by this point, while cups four
@@ -719,7 +734,7 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
                         dialog = new AlertDialogHelper(DetayliKahve.this);
                         dialog.setListener(DetayliKahve.this);
                         dialog.show("Seçtiğiniz yorumcu için krediniz yeterlidir.\nDilerseniz kredinizi kullanarak ücret ödemeden falınızı gönderebilirsiniz.", "istemiyorum", "kredi kullan", "", "", 2);
-                        // This flag is set after show(), and onDialogButton reads it when a button
+                        // This flag is set after show(), and onDialogResult reads it when a button
                         // is pressed. Button 1 then spends credit, and button 0 falls through to
                         // launchPurchase.
                         useCredit = true;
@@ -770,7 +785,7 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
         } else if (jobIndex < 1) {
             validResult = false;
             showError("Lütfen mesleğinizi seçiniz!");
-        } else if (questionText.length() < 16) {
+        } else if (questionText.length() < 15) {
             validResult = false;
             showError("Falınıza daha sağlıklı bakılabilmesi için yorumcuya iletmek istediklerinizi,dileğinizi veya vermek istediğiniz ekstra bilgileri giriniz!\n(En az 15 karakter)");
         } else if (fortuneTellerIndex < 1) {
@@ -791,4 +806,81 @@ public class DetayliKahve extends BaseActivity implements com.android.billingcli
 
     private AdapterView.OnItemSelectedListener spinnerListener = new SpinnerListener(DetayliKahve.this);
 
+
+    @Override
+    public void secimYapildi(int spinnerId, int secim) {
+        switch (spinnerId) {
+            case R.id.spinner_cinsiyet: genderIndex = secim; break;
+            case R.id.spinner_yas: ageValue = secim > 0 ? secim + 15 : 0; break;
+            case R.id.spinner_iliski: relationshipIndex = secim; break;
+            case R.id.spinner_meslek: jobIndex = secim; break;
+            case R.id.spinner_falcilar:
+                fortuneTellerIndex = secim;
+                creditCost = cardList.get(secim).kredi;
+                productId = cardList.get(secim).sku;
+                break;
+        }
+    }
+
+    // Kredi cevabı: 1 bakiye (yorumcular listelenir, hatırlanan profil geri konur), 2 kredi harcandı (fal gönderilir).
+    @Override
+    public void krediCevabi(String islem, KrediGetirModel cevap) {
+        if (cevap == null) {
+            showMessage("Bazı bilgileriniz alınırken bir hata oluştu.\nLütfen daha sonra tekrar deneyin.");
+            return;
+        }
+        if (cevap.getSonuc().equals("1") || cevap.getSonuc().equals("2")) {
+            creditBalance = Integer.parseInt(cevap.getPuan());
+            creditText.setText(cevap.getPuanMesaji());
+        }
+        if (cevap.getSonuc().equals("1")) {
+            FalFormu.falcilariDoldur(this, fortuneTellerSpinner, cardList);
+            fortuneTellerSpinner.setOnItemSelectedListener(spinnerListener);
+            if (FalFormu.profiliGeriYukle(settingsManager, genderSpinner, ageSpinner, relationshipSpinner, jobSpinner, rememberCheckBox)) {
+                rememberFlag = 1;
+            }
+        } else if (cevap.getSonuc().equals("2")) {
+            sendFortune("1");
+        } else if ("1".equals(cevap.getBanli())) {
+            showError(cevap.getSonucmesaji());
+            logoutOnOk = true;
+        } else {
+            showMessage(cevap.getSonucmesaji());
+        }
+    }
+
+    @Override
+    public void odemeBaglandi(int sonuc) {
+        sendButton.setEnabled(true);
+    }
+
+    @Override
+    public void tuketildi(Purchase satinAlma, int sonuc) {
+        if (sonuc == BillingClient.BillingResponse.OK) {
+            sendFortune(satinAlma.getPurchaseToken());
+        } else {
+            showMessage("Satın alma işlemi tamamlanamadı.\nLütfen daha sonra tekrar deneyiniz.");
+        }
+    }
+
+    // Gönderim cevabı: 1 gönderildi (tamam ekranı kapatır), 2 oturum geçersiz (çıkış), diğerleri mesaj.
+    @Override
+    public void gonderimSonucu(SonucSonucMesajiModel cevap) {
+        progressDialog.dismiss();
+        if (cevap == null) {
+            showError("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");
+        } else if (cevap.getSonuc().equals("2")) {
+            showError(cevap.getSonucmesaji());
+            logoutOnOk = true;
+        } else if (cevap.getSonuc().equals("1")) {
+            showMessage(cevap.getSonucmesaji());
+        } else {
+            showError(cevap.getSonucmesaji());
+        }
+    }
+
+    @Override
+    public void fotoEklendi() {
+        photoCount++;
+    }
 }

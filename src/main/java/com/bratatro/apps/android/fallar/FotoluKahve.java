@@ -10,6 +10,9 @@
  */
 package com.bratatro.apps.android.fallar;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDex;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import android.Manifest;
 import android.accounts.AccountManager;
 import android.app.Activity;
@@ -52,22 +55,27 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.bratatro.apps.android.MyApplication;
+import com.bratatro.apps.android.PostModels.HakPuanModel;
+import com.bratatro.apps.android.PostModels.SonucSonucMesajiModel;
 import com.bratatro.apps.android.R;
 import com.bratatro.apps.android.api.FortuneSendRequest;
+import retrofit2.Retrofit;
 import com.bratatro.apps.android.api.ProfileRequest;
 import com.bratatro.apps.android.model.CardItem;
 import com.bratatro.apps.android.model.FortuneItem;
 import com.bratatro.apps.android.yardimcilar.AdLoader;
 import com.bratatro.apps.android.yardimcilar.AlertDialogHelper;
-import com.bratatro.apps.android.yardimcilar.ApiClient;
+import com.bratatro.apps.android.RetroClient;
 import com.bratatro.apps.android.yardimcilar.BaseActivity;
-import com.bratatro.apps.android.yardimcilar.EmailUpdateTask;
-import com.bratatro.apps.android.yardimcilar.FortuneApi;
+import com.bratatro.apps.android.ProfilGuncelle;
+import com.bratatro.apps.android.FalSession;
 import com.bratatro.apps.android.yardimcilar.GaleriActivity;
 import com.bratatro.apps.android.yardimcilar.LoadingDialog;
-import com.bratatro.apps.android.yardimcilar.NetworkChecker;
-import com.bratatro.apps.android.yardimcilar.SessionManager;
+import com.bratatro.apps.android.InternetControl;
+import com.bratatro.apps.android.SessionManager;
 import com.bratatro.apps.android.yardimcilar.SocialLinker;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.AccountPicker;
 import com.hendraanggrian.appcompat.widget.SocialTextView;
@@ -81,7 +89,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnClickListener {
+public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnClickListener, FalFormu {
 
     SocialTextView forumInfoText;
     TextView creditText;
@@ -101,11 +109,11 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
      * Filled in onCreate by AdLoader.loadInterstitial and handed back to AdLoader.showInterstitial
      * just before the activity finishes.
      */
-    com.google.android.gms.ads.h_2 adCache;
+    com.google.android.gms.ads.InterstitialAd adCache;
     com.google.android.gms.ads.AdView adView;
     LoadingDialog loadingDialog;
     SessionManager sessionManager;
-    FortuneApi fortuneApi;
+    FalSession fortuneApi;
     AlertDialogHelper dialogHelper;
 
     /**
@@ -320,9 +328,9 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
         loadingDialog = new LoadingDialog(FotoluKahve.this);
         loadingDialog.show(false, "");
 
-        ApiClient client = ApiClient.getInstance();
+        Retrofit client = RetroClient.getClient();
         ProfileRequest request = client.create(ProfileRequest.class);
-        request.getUserInfo(userId, "1")
+        request.getFortuneStatus(userId, "1")
                 .enqueue(new ProfileLoadCallback(this));
     }
 
@@ -367,7 +375,7 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
     /**
      * Blocks back navigation while the purchase runs; the outcome arrives in onPurchasesUpdated.
      */
-    private void purchaseProduct(String productId) {
+    void purchaseProduct(String productId) {
         backAllowed = false;
         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                 .setSku(productId)
@@ -416,8 +424,8 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(d.b.a.a.h_2.a(newBase));
-        b.o.a_2.a(this);
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+        MultiDex.install(this);
     }
 
     /**
@@ -484,12 +492,12 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
                                 fl.setAlpha((float) 1);
                             }
 
-                            c.b.a.k<Drawable> multiTransform = c.b.a.c_2.a(this).a().a(uri).a(ContextCompat.getDrawable(getApplicationContext(), R.drawable.yukleniyor)).d();
+                            RequestBuilder<Drawable> multiTransform = Glide.with(this).asDrawable().load(uri).placeholder(ContextCompat.getDrawable(getApplicationContext(), R.drawable.yukleniyor)).centerCrop();
 
                             // The target receives the view of the current slot.
                             GalleryImageTarget target = new GalleryImageTarget(FotoluKahve.this, iv);
 
-                            multiTransform.a(target);
+                            multiTransform.into(target);
 
                             // Both counters move forward per image, whether or not the image has
                             // finished loading.
@@ -539,11 +547,11 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
 
                     // A single image Uri returned by the system picker.
                     Uri uri = data.getData();
-                    c.b.a.k<Drawable> multiTransform = c.b.a.c_2.a(this).a().a(uri).a(ContextCompat.getDrawable(getApplicationContext(), R.drawable.yukleniyor)).d();
+                    RequestBuilder<Drawable> multiTransform = Glide.with(this).asDrawable().load(uri).placeholder(ContextCompat.getDrawable(getApplicationContext(), R.drawable.yukleniyor)).centerCrop();
 
                     PickedImageTarget target = new PickedImageTarget(FotoluKahve.this, iv, iv2, fl);
 
-                    multiTransform.a(target);
+                    multiTransform.into(target);
                 }
 
 
@@ -586,9 +594,9 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
                 Uri uri = Uri.parse(photoUri.toString());
                 Log.e("FotoluKahve", "URI : " + uri);
 
-                c.b.a.k<Drawable> multiTransform = c.b.a.c_2.a(this).a().a(uri).b(R.drawable.yukleniyor);
+                RequestBuilder<Drawable> multiTransform = Glide.with(this).asDrawable().load(uri).placeholder(R.drawable.yukleniyor);
                 CameraImageTarget target = new CameraImageTarget(FotoluKahve.this, iv, iv2, fl);
-                multiTransform.a(target);
+                multiTransform.into(target);
 
 
             }
@@ -599,15 +607,15 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
             if (resultCode == Activity.RESULT_OK) {
                 Log.e("FotoluKahve", "ACCOUNT NAME : " + data.getStringExtra("authAccount"));
                 // "authAccount" is the value of AccountManager.KEY_ACCOUNT_NAME, so the checked
-                // string is the same one passed to EmailUpdateTask.
+                // string is the same one passed to ProfilGuncelle.
                 if (Patterns.EMAIL_ADDRESS.matcher(data.getStringExtra("authAccount")).matches()) {
 
                     Log.e("FotoluKahve", "MAİL ADRESİ GEÇERLİ");
 
                     String clientEmail = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
 
-                    EmailUpdateTask task = new EmailUpdateTask(FotoluKahve.this, "3", userId, "", "", clientEmail, "");
-                    task.update();
+                    ProfilGuncelle task = new ProfilGuncelle(FotoluKahve.this, "3", userId, "", "", clientEmail, "");
+                    task.guncelle();
 
 
                 } else {
@@ -746,10 +754,10 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
                             // Age is stored as age - 15, so 16 is saved as "1", and
                             // handleFortuneStatus passes that stored value straight to
                             // ageSpinner.setSelection.
-                            fortuneApi.saveProfile(String.valueOf(relationshipIndex), String.valueOf(age - 15), String.valueOf(genderIndex), String.valueOf(jobIndex));
+                            fortuneApi.createSessionKahve(String.valueOf(relationshipIndex), String.valueOf(age - 15), String.valueOf(genderIndex), String.valueOf(jobIndex));
 
                         } else {
-                            fortuneApi.clearProfile();
+                            fortuneApi.clearKahve();
                         }
 
 
@@ -792,7 +800,7 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
         userPrefs = sessionManager.getUserDetails();
         userId = userPrefs.get("uye_id");
 
-        fortuneApi = new FortuneApi(getApplicationContext());
+        fortuneApi = new FalSession(getApplicationContext());
         adView = findViewById(R.id.rl_dkahve_reklam);
 
         AdLoader loader = new AdLoader(this);
@@ -857,7 +865,7 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
 
         // Spinner listeners and the status request are set up only when online; offline,
         // reloadFlag makes the dialog's OK close the screen.
-        if (new NetworkChecker().isConnected(this.getApplicationContext())) {
+        if (new InternetControl().checkNow(this.getApplicationContext())) {
 
             genderSpinner.setOnItemSelectedListener(new GenderSelectListener2(this));
             ageSpinner.setOnItemSelectedListener(new AgeSelectListener2(this));
@@ -890,23 +898,23 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
 
 
         // Marks the user offline in the session and re-reads it so the log shows the stored value.
-        sessionManager.setOnline("0");
+        sessionManager.cevrimici("0");
         userPrefs = sessionManager.getUserDetails();
         Log.e("FotoluKahve", "ON PAUSE - CEVRİMİÇİ : " + userPrefs.get("cevrimici"));
 
-        b.n.a.b_2.a(this).a(resultReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        b.n.a.b_2.a(this).a(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
                 resultReceiver, new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
 
 
         // Marks the user online after the receiver is given its filter, mirroring onPause.
-        sessionManager.setOnline("1");
+        sessionManager.cevrimici("1");
         userPrefs = sessionManager.getUserDetails();
         Log.e("FotoluKahve", "ON RESUME - CEVRİMİÇİ : " + userPrefs.get("cevrimici"));
     }
@@ -925,14 +933,14 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
      * photoData must already be set, which the send click does before any path reaches this. The
      * coupon is empty when paying with points, and FortuneSendCallback handles the reply.
      */
-    private void sendFortune(String couponId) {
+    void sendFortune(String couponId) {
 
         loadingDialog = new LoadingDialog(FotoluKahve.this);
         loadingDialog.show(true, "falınız gönderiliyor...");
 
-        ApiClient client = ApiClient.getInstance();
+        Retrofit client = RetroClient.getClient();
         FortuneSendRequest request = client.create(FortuneSendRequest.class);
-        request.send(photoData, userId, String.valueOf(paidCount), String.valueOf(pendingFalCount),
+        request.sendFortune(photoData, userId, String.valueOf(paidCount), String.valueOf(pendingFalCount),
                         String.valueOf(relationshipIndex), "1", couponId, String.valueOf(jobIndex))
                 .enqueue(new FortuneSendCallback(this));
     }
@@ -1010,9 +1018,9 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
                     // Shows credit as "creditPoints / creditTotal".
                     creditText.setText(creditPoints + " / " + creditTotal);
 
-                    profileSaved = fortuneApi.hasProfile();
+                    profileSaved = fortuneApi.isKahve();
                     if (profileSaved) {
-                        HashMap<String, String> profileInfo = fortuneApi.getProfile();
+                        HashMap<String, String> profileInfo = fortuneApi.getSessionsKahve();
 
                         String genderIndex = profileInfo.get("cinsiyet");
                         String age = profileInfo.get("yas");
@@ -1083,7 +1091,7 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
 
 
     @Override
-    public void onDialogButton(int btn) {
+    public void onDialogResult(int btn) {
 
         // btn is the index of the pressed button; its meaning depends on which dialog was shown,
         // so the flags decide.
@@ -1146,4 +1154,60 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
         }
     }
 
+
+    @Override
+    public void secimYapildi(int spinnerId, int secim) {
+        switch (spinnerId) {
+            case R.id.spinner_cinsiyet: genderIndex = secim; break;
+            case R.id.spinner_yas: age = secim > 0 ? secim + 15 : 0; break;
+            case R.id.spinner_iliski: relationshipIndex = secim; break;
+            case R.id.spinner_meslek: jobIndex = secim; break;
+        }
+    }
+
+    // HakPuanKahve.php cevabı handleFortuneStatus'a gider; bağlantı hatasında tamam ekranı kapatır.
+    @Override
+    public void falHakkiCevabi(HakPuanModel cevap) {
+        loadingDialog.dismiss();
+        if (cevap == null) {
+            showResultMessage("Bazı bilgileriniz alınırken bir hata oluştu.\nLütfen daha sonra tekrar deneyin.");
+        } else {
+            handleFortuneStatus(cevap.getSonucmesaji(), cevap.getSonuc(), cevap.getFalHakkiString(), cevap.getFalHakkiInt(),
+                    cevap.getPuanMesaji(), cevap.getPuan(), cevap.getBakilanFal(), cevap.getBanli(), cevap.getPuanBedeli());
+        }
+    }
+
+    @Override
+    public void odemeBaglandi(int sonuc) {
+        sendButton.setEnabled(true);
+    }
+
+    @Override
+    public void tuketildi(Purchase satinAlma, int sonuc) {
+        if (sonuc == BillingResponse.OK) {
+            sendFortune(satinAlma.getPurchaseToken());
+        } else {
+            showResultMessage("Satın alma işlemi tamamlanamadı.\nLütfen daha sonra tekrar deneyiniz.");
+        }
+    }
+
+    // Gönderim cevabı: 1 gönderildi (tamam ekranı kapatır), 2 oturum geçersiz (çıkış), diğerleri mesaj.
+    @Override
+    public void gonderimSonucu(SonucSonucMesajiModel cevap) {
+        loadingDialog.dismiss();
+        backAllowed = true;
+        if (cevap == null) {
+            showMessage("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");
+        } else if (cevap.getSonuc().equals("1")) {
+            showResultMessage(cevap.getSonucmesaji());
+        } else {
+            showMessage(cevap.getSonucmesaji());
+            flagS = cevap.getSonuc().equals("2");
+        }
+    }
+
+    @Override
+    public void fotoEklendi() {
+        photoCount++;
+    }
 }

@@ -10,6 +10,9 @@
  */
 package com.bratatro.apps.android.fallar;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDex;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -35,6 +38,8 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.bratatro.apps.android.MyApplication;
+import com.bratatro.apps.android.PostModels.HakPuanModel;
+import com.bratatro.apps.android.PostModels.SonucSonucMesajiModel;
 import com.bratatro.apps.android.R;
 import com.bratatro.apps.android.api.FortuneSendRequest;
 import com.bratatro.apps.android.api.ProfileRequest;
@@ -42,12 +47,12 @@ import com.bratatro.apps.android.model.CardItem;
 import com.bratatro.apps.android.model.FortuneItem;
 import com.bratatro.apps.android.yardimcilar.AdLoader;
 import com.bratatro.apps.android.yardimcilar.AlertDialogHelper;
-import com.bratatro.apps.android.yardimcilar.ApiClient;
-import com.bratatro.apps.android.yardimcilar.EmailUpdateTask;
-import com.bratatro.apps.android.yardimcilar.FortuneApi;
+import com.bratatro.apps.android.RetroClient;
+import com.bratatro.apps.android.ProfilGuncelle;
+import com.bratatro.apps.android.FalSession;
 import com.bratatro.apps.android.yardimcilar.LoadingDialog;
-import com.bratatro.apps.android.yardimcilar.NetworkChecker;
-import com.bratatro.apps.android.yardimcilar.SessionManager;
+import com.bratatro.apps.android.InternetControl;
+import com.bratatro.apps.android.SessionManager;
 import com.bratatro.apps.android.yardimcilar.SocialLinker;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.AccountPicker;
@@ -57,7 +62,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnClickListener {
+public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnClickListener, FalFormu {
     Spinner genderSpinner;
     int selectedGender;
     Spinner ageSpinner;
@@ -82,10 +87,10 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
      */
     int dailyLimitLeft;
     int remainingFortunes;
-    com.google.android.gms.ads.h_2 interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     AdView bannerAd;
     SessionManager sessionStore;
-    FortuneApi profileStore;
+    FalSession profileStore;
     AlertDialogHelper messageDialog;
     LoadingDialog loadingDialog;
     HashMap<String, String> userData;
@@ -147,7 +152,7 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
     private void fetchFortuneStatus() {
         loadingDialog = new LoadingDialog(HazirFotoluKahve.this);
         loadingDialog.show(false, "");
-        ApiClient.getClient().create(ProfileRequest.class)
+        RetroClient.getClient().create(ProfileRequest.class)
                 .getFortuneStatus(memberId, "1")
                 .enqueue(new FortuneStatusCallback(this));
     }
@@ -165,7 +170,7 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
     }
 
     // Mağazadan satın alma işlemini başlat
-    private void launchPurchaseFlow(String prodId) {
+    void launchPurchaseFlow(String prodId) {
         // Back is blocked until the purchase result arrives in onPurchasesUpdated, so the member
         // cannot leave during payment.
         backEnabled = false;
@@ -204,8 +209,8 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(d.b.a.a.h_2.a(newBase));
-        b.o.a_2.a(this);
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+        MultiDex.install(this);
     }
 
     public void hatirla(View v) {
@@ -235,7 +240,7 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
                     Log.e("HAZIRFOTOLU", "MAİL ADRESİ GEÇERLİ");
                     String mailAddress = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                     // mail adresini uye_id'ye gore guncelle
-                    new EmailUpdateTask(HazirFotoluKahve.this, "3", memberId, "", "", mailAddress, "").update();
+                    new ProfilGuncelle(HazirFotoluKahve.this, "3", memberId, "", "", mailAddress, "").guncelle();
                 } else {
                     messageDialog = new AlertDialogHelper(HazirFotoluKahve.this);
                     messageDialog.setListener(HazirFotoluKahve.this);
@@ -265,7 +270,7 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
         // memberId from the session is used in every server request made here, so it must be
         // present before fetchFortuneStatus or sendFortune runs.
         memberId = userData.get("uye_id");
-        profileStore = new FortuneApi(getApplicationContext());
+        profileStore = new FalSession(getApplicationContext());
 
         // Add banner ad
         bannerAd = (AdView) findViewById(R.id.rl_dkahve_reklam);
@@ -294,7 +299,7 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
         setupBillingClient();
 
         // internet baglantisi varsa bilgileri yukle
-        if (new NetworkChecker().isConnected(getApplicationContext())) {
+        if (new InternetControl().checkNow(getApplicationContext())) {
             // The spinner listeners are attached only when online, so without a connection no
             // choice is recorded and the screen closes through the message dialog.
             genderSpinner.setOnItemSelectedListener(new GenderSelectListener2(this));
@@ -321,28 +326,28 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
         super.onPause();
         // Marks the member offline in the session and reads it back so the log shows the stored
         // value.
-        sessionStore.setOnline("0");
+        sessionStore.cevrimici("0");
         userData = sessionStore.getUserDetails();
         Log.e("HAZIRFOTOLU", "ON PAUSE - CEVRİMİÇİ : " + userData.get("cevrimici"));
-        b.n.a.b_2.a(this).a(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b.n.a.b_2.a(this).a(notificationReceiver, new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
         // Marks the member online again on every resume, mirroring onPause.
-        sessionStore.setOnline("1");
+        sessionStore.cevrimici("1");
         userData = sessionStore.getUserDetails();
         Log.e("HAZIRFOTOLU", "ON RESUME - CEVRİMİÇİ : " + userData.get("cevrimici"));
     }
 
-    private void sendFortune(String pursedId) {
+    void sendFortune(String pursedId) {
         // This loading dialog is cancelable and shows a sending message; FortuneSendCallback
         // handles the reply.
         loadingDialog = new LoadingDialog(HazirFotoluKahve.this);
         loadingDialog.show(true, "falınız gönderiliyor...");
-        ApiClient.getClient().create(FortuneSendRequest.class)
+        RetroClient.getClient().create(FortuneSendRequest.class)
                 .sendFortune("", memberId,
                         String.valueOf(pointsUsed),
                         String.valueOf(fortuneKey),
@@ -380,13 +385,13 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
                 } else {
                     // Hatırla seçili ise kullanıcı verisini güncelle
                     if (rememberFlag == 1) {
-                        profileStore.saveProfile(String.valueOf(selectedRelationship),
+                        profileStore.createSessionKahve(String.valueOf(selectedRelationship),
                                 String.valueOf(selectedAge - 15),
                                 String.valueOf(selectedGender),
                                 String.valueOf(selectedJob));
                     } else {
                         // Kullanıcı verisini sıfırla
-                        profileStore.clearProfile();
+                        profileStore.clearKahve();
                     }
                     // Eğer fal bakma limiti bittiyse
                     if (dailyLimitLeft < 1 && pointsUsed == 0) {
@@ -510,9 +515,9 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
                     // Shows points against the daily limit, for example "2 / 5".
                     creditText.setText(points + " / " + dailyLimit);
 
-                    hasSavedProfile = profileStore.hasProfile();
+                    hasSavedProfile = profileStore.isKahve();
                     if (hasSavedProfile) {
-                        HashMap<String, String> profileData = profileStore.getProfile();
+                        HashMap<String, String> profileData = profileStore.getSessionsKahve();
                         String cinsiyet = profileData.get("cinsiyet");
                         String yas = profileData.get("yas");
                         String iliski = profileData.get("iliski_normal");
@@ -532,6 +537,57 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
                     }
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void secimYapildi(int spinnerId, int secim) {
+        switch (spinnerId) {
+            case R.id.spinner_cinsiyet: selectedGender = secim; break;
+            case R.id.spinner_yas: selectedAge = secim > 0 ? secim + 15 : 0; break;
+            case R.id.spinner_iliski: selectedRelationship = secim; break;
+            case R.id.spinner_meslek: selectedJob = secim; break;
+        }
+    }
+
+    // HakPuanKahve.php cevabı handleFortuneStatus'a gider; bağlantı hatasında tamam ekranı kapatır.
+    @Override
+    public void falHakkiCevabi(HakPuanModel cevap) {
+        loadingDialog.dismiss();
+        if (cevap == null) {
+            showPurchaseMessage("Bazı bilgileriniz alınırken bir hata oluştu.\nLütfen daha sonra tekrar deneyin.");
+        } else {
+            handleFortuneStatus(cevap.getSonucmesaji(), cevap.getSonuc(), cevap.getFalHakkiString(), cevap.getFalHakkiInt(),
+                    cevap.getPuanMesaji(), cevap.getPuan(), cevap.getBakilanFal(), cevap.getBanli(), cevap.getPuanBedeli());
+        }
+    }
+
+    @Override
+    public void odemeBaglandi(int sonuc) {
+        sendFortuneButton.setEnabled(true);
+    }
+
+    @Override
+    public void tuketildi(Purchase satinAlma, int sonuc) {
+        if (sonuc == BillingClient.BillingResponse.OK) {
+            sendFortune(satinAlma.getPurchaseToken());
+        } else {
+            showPurchaseMessage("Satın alma işlemi tamamlanamadı.\nLütfen daha sonra tekrar deneyiniz.");
+        }
+    }
+
+    // Gönderim cevabı: 1 gönderildi (tamam ekranı kapatır), 2 oturum geçersiz (çıkış), diğerleri mesaj.
+    @Override
+    public void gonderimSonucu(SonucSonucMesajiModel cevap) {
+        loadingDialog.dismiss();
+        backEnabled = true;
+        if (cevap == null) {
+            showErrorMessage("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");
+        } else if (cevap.getSonuc().equals("1")) {
+            showPurchaseMessage(cevap.getSonucmesaji());
+        } else {
+            showErrorMessage(cevap.getSonucmesaji());
+            clearSessionOnClose = cevap.getSonuc().equals("2");
         }
     }
 }

@@ -26,6 +26,8 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.bratatro.apps.android.MyApplication;
+import com.bratatro.apps.android.PostModels.KrediGetirModel;
+import com.bratatro.apps.android.PostModels.SonucSonucMesajiModel;
 import com.bratatro.apps.android.R;
 import com.bratatro.apps.android.api.FortuneApi;
 import com.bratatro.apps.android.model.CardItem;
@@ -33,13 +35,13 @@ import com.bratatro.apps.android.ui.FortuneCallbacks;
 import com.bratatro.apps.android.yardimcilar.AdLoader;
 import com.bratatro.apps.android.yardimcilar.AlertDialogHelper;
 import com.bratatro.apps.android.yardimcilar.AlertDialogHelper.DialogListener;
-import com.bratatro.apps.android.yardimcilar.ApiClient;
+import com.bratatro.apps.android.RetroClient;
 import com.bratatro.apps.android.yardimcilar.CardPickerDialog;
-import com.bratatro.apps.android.yardimcilar.EmailUpdateTask;
-import com.bratatro.apps.android.yardimcilar.FortuneFormStore;
+import com.bratatro.apps.android.ProfilGuncelle;
+import com.bratatro.apps.android.FalSession;
 import com.bratatro.apps.android.yardimcilar.LoadingDialog;
-import com.bratatro.apps.android.yardimcilar.NetworkChecker;
-import com.bratatro.apps.android.yardimcilar.SessionManager;
+import com.bratatro.apps.android.InternetControl;
+import com.bratatro.apps.android.SessionManager;
 import com.bratatro.apps.android.yardimcilar.SocialLinker;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.AccountPicker;
@@ -48,12 +50,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ext.view.context.wrap.ContextWrappers;
-import lib.broadcast.local.LocalBroadcaster;
-import lib.multidex.MultiDexInstaller;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDex;
 
 public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedListener, DialogListener,
-		View.OnClickListener, FortuneCallbacks.Callback {
+		View.OnClickListener, FortuneCallbacks.Callback, FalFormu {
 
 	Button fbLikeButton, sendButton;
 	int rememberFlag = 0;
@@ -74,7 +76,7 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
     ImageButton instaButton;
 
 	SessionManager session;
-    FortuneFormStore fortuneSender;
+    FalSession fortuneSender;
 	LoadingDialog loadingDialog;
 	CardPickerDialog cardDialog;
 	AlertDialogHelper messageDialog;
@@ -101,8 +103,8 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(ContextWrappers.wrap(newBase));
-		MultiDexInstaller.install(this);
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+		MultiDex.install(this);
 	}
 
 	/**
@@ -124,7 +126,7 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 		else if(age < 16) showMessage("Lütfen yaş bilginizi seçiniz!");
 		else if(relationIndex < 1) showMessage("Lütfen ilişki durumunuzu seçiniz!");
 		else if(jobIndex < 1) showMessage("Lütfen mesleğinizi seçiniz!");
-		else if (question.length() < 16)
+		else if (question.length() < 15)
 			showMessage("Falınıza daha sağlıklı bakılabilmesi için yorumcuya iletmek istediklerinizi,dileğinizi veya vermek istediğiniz ekstra bilgileri giriniz!\n(En az 15 karakter)");
 		else if(fortunerIndex < 1) showMessage("Lütfen tercih ettiğiniz yorumcumuzu seçiniz!");
 		else return true;
@@ -230,7 +232,7 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 					String email = intent.getStringExtra("authAccount");
 					// The address is only passed on when it matches the platform email pattern; an
 					// invalid one keeps the user here with a message.
-					new EmailUpdateTask(this, "23", userId, "", "", email, "").start();
+					new ProfilGuncelle(this, "23", userId, "", "", email, "").guncelle();
 				}
 				else {
 					messageDialog = new AlertDialogHelper(this);
@@ -263,10 +265,10 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 				if(validateInput()) {
 					if(rememberFlag == 1)
 						//Form bilgilerini cihaza kaydediyoruz ki bir dahaki fala kullansın
-						fortuneSender.saveForm(String.valueOf(relationIndex), String.valueOf(age - 15),
+						fortuneSender.createSessionKahve(String.valueOf(relationIndex), String.valueOf(age - 15),
                                 String.valueOf(genderIndex), String.valueOf(jobIndex));
                     else
-                        fortuneSender.clearForm();
+                        fortuneSender.clearKahve();
 
 					// Credits above creditThreshold go straight to a paid purchase. Otherwise the
 					// user is asked whether to spend credit, and purchasePending records the
@@ -306,7 +308,7 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.katina_fali);
+		setContentView(R.layout.katina_fali_gonder);
 
 		Bundle bundle = getIntent().getExtras();
 		// The extras must be present and hold acilim; without them getExtras returns null and this
@@ -317,11 +319,11 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 		session = new SessionManager(getApplicationContext());
 		userData = session.getUserDetails();
 		userId = userData.get("uye_id");
-		fortuneSender = new FortuneFormStore(getApplicationContext());
-        fortuneInfo = fortuneSender.getForm();
+		fortuneSender = new FalSession(getApplicationContext());
+        fortuneInfo = fortuneSender.getSessionsKahve();
 
 		adView = (AdView)findViewById(R.id.rl_dkahve_reklam);
-		new AdLoader(this).load(adView);
+		new AdLoader(this).loadBanner(adView);
 
 		fortunerSpinner = (Spinner)findViewById(R.id.spinner_falcilar);
 		relationSpinner = (Spinner)findViewById(R.id.spinner_iliski);
@@ -392,7 +394,7 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 
 		// The listeners and profile sync are only set up when online. Offline, closeOnDismiss
 		// makes the only dialog button finish the activity.
-		if (new NetworkChecker().isConnected(getApplicationContext())) {
+		if (new InternetControl().checkNow(getApplicationContext())) {
 
 			genderSpinner.setOnItemSelectedListener(new GenderSelectListener(this));
 			ageSpinner.setOnItemSelectedListener(new AgeSelectListener(this));
@@ -420,29 +422,29 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 		super.onPause();
 		// The online flag follows visibility: it is 0 in onPause and 1 in onResume. The receiver
 		// is registered and unregistered in the same pair of calls so the two stay balanced.
-		session.setOnline(String.valueOf(0));
+		session.cevrimici(String.valueOf(0));
 		userData = session.getUserDetails();
 		Log.e("KATİNA", "ON PAUSE - CEVRİMİÇİ : " + userData.get("cevrimici"));
-		LocalBroadcaster.getInstance(this).unregisterReceiver(notificationReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 
-		LocalBroadcaster.getInstance(this)
+		LocalBroadcastManager.getInstance(this)
 				.registerReceiver(notificationReceiver,
 						new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
-		session.setOnline(String.valueOf(1));
+		session.cevrimici(String.valueOf(1));
 		userData = session.getUserDetails();
 		Log.e("KATİNA", "ON RESUME - CEVRİMİÇİ : " + userData.get("cevrimici"));
 	}
 
-	private void sendFortune(String purchaseToken){
+	void sendFortune(String purchaseToken){
 
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show(true, "falınız gönderiliyor...");
-		ApiClient.getClient().create(FortuneApi.class)
+		RetroClient.getClient().create(FortuneApi.class)
 				.sendKatinaFortune(userId,
 				String.valueOf(readingType),
 				question,
@@ -510,7 +512,7 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 			case 0:
 				messageDialog.dismiss();
 				if(closeOnDismiss) finish();
-				else if(clearSessionOnDismiss) session.logout();
+				else if(clearSessionOnDismiss) session.logoutUser();
 				else if(purchasePending) purchaseProduct(productId);
 				accountPickPending = false;
 				purchasePending = false;
@@ -545,4 +547,74 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 	}
 
 
+
+	@Override
+	public void secimYapildi(int spinnerId, int secim) {
+		switch (spinnerId) {
+			case R.id.spinner_cinsiyet: genderIndex = secim; break;
+			case R.id.spinner_yas: age = secim > 0 ? secim + 15 : 0; break;
+			case R.id.spinner_iliski: relationIndex = secim; break;
+			case R.id.spinner_meslek: jobIndex = secim; break;
+			case R.id.spinner_falcilar:
+				fortunerIndex = secim;
+				creditCount = readingList.get(secim).kredi;
+				productId = readingList.get(secim).sku;
+				break;
+		}
+	}
+
+	// Kredi cevabı: 1 bakiye (yorumcular listelenir, hatırlanan profil geri konur), 2 kredi harcandı (fal gönderilir).
+	@Override
+	public void krediCevabi(String islem, KrediGetirModel cevap) {
+		if (cevap == null) {
+			showMessageAndEnable("Bazı bilgileriniz alınırken bir hata oluştu.\nLütfen daha sonra tekrar deneyin.");
+			return;
+		}
+		if (cevap.getSonuc().equals("1") || cevap.getSonuc().equals("2")) {
+			creditThreshold = Integer.parseInt(cevap.getPuan());
+			creditText.setText(cevap.getPuanMesaji());
+		}
+		if (cevap.getSonuc().equals("1")) {
+			FalFormu.falcilariDoldur(this, fortunerSpinner, readingList);
+			fortunerSpinner.setOnItemSelectedListener(spinnerListener);
+			if (FalFormu.profiliGeriYukle(fortuneSender, genderSpinner, ageSpinner, relationSpinner, jobSpinner, rememberCheckBox)) {
+				rememberFlag = 1;
+			}
+		} else if (cevap.getSonuc().equals("2")) {
+			usedCredits = creditCount;
+			sendFortune("");
+		} else {
+			showMessage(cevap.getSonucmesaji());
+			clearSessionOnDismiss = "1".equals(cevap.getBanli());
+			closeOnDismiss = !clearSessionOnDismiss;
+		}
+	}
+
+	@Override
+	public void odemeBaglandi(int sonuc) {
+		sendButton.setEnabled(true);
+	}
+
+	@Override
+	public void tuketildi(Purchase satinAlma, int sonuc) {
+		if (sonuc == BillingResponse.OK) {
+			sendFortune(satinAlma.getPurchaseToken());
+		} else {
+			showMessageAndEnable("Satın alma işlemi tamamlanamadı.\nLütfen daha sonra tekrar deneyiniz.");
+		}
+	}
+
+	// Gönderim cevabı: 1 gönderildi (tamam ekranı kapatır), 2 oturum geçersiz (çıkış), diğerleri mesaj.
+	@Override
+	public void gonderimSonucu(SonucSonucMesajiModel cevap) {
+		loadingDialog.dismiss();
+		if (cevap == null) {
+			showMessage("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");
+		} else if (cevap.getSonuc().equals("1")) {
+			showMessageAndEnable(cevap.getSonucmesaji());
+		} else {
+			showMessage(cevap.getSonucmesaji());
+			clearSessionOnDismiss = cevap.getSonuc().equals("2");
+		}
+	}
 }

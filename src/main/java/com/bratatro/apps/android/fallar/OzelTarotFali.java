@@ -1,5 +1,8 @@
 package com.bratatro.apps.android.fallar;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDex;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -27,19 +30,21 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.bratatro.apps.android.MyApplication;
+import com.bratatro.apps.android.PostModels.KrediGetirModel;
+import com.bratatro.apps.android.PostModels.SonucSonucMesajiModel;
 import com.bratatro.apps.android.R;
-import com.bratatro.apps.android.adapter.FortuneCallbacks;
+import com.bratatro.apps.android.ui.FortuneCallbacks;
 import com.bratatro.apps.android.api.FortuneRequest;
-import com.bratatro.apps.android.models.CardItem;
+import com.bratatro.apps.android.model.CardItem;
 import com.bratatro.apps.android.yardimcilar.AdLoader;
 import com.bratatro.apps.android.yardimcilar.AlertDialogHelper;
-import com.bratatro.apps.android.yardimcilar.ApiClient;
+import com.bratatro.apps.android.RetroClient;
 import com.bratatro.apps.android.yardimcilar.CardPickerDialog;
-import com.bratatro.apps.android.yardimcilar.EmailUpdateTask;
-import com.bratatro.apps.android.yardimcilar.FortuneApi;
+import com.bratatro.apps.android.ProfilGuncelle;
+import com.bratatro.apps.android.FalSession;
 import com.bratatro.apps.android.yardimcilar.LoadingDialog;
-import com.bratatro.apps.android.yardimcilar.NetworkChecker;
-import com.bratatro.apps.android.yardimcilar.SessionManager;
+import com.bratatro.apps.android.InternetControl;
+import com.bratatro.apps.android.SessionManager;
 import com.bratatro.apps.android.yardimcilar.SocialLinker;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.AccountPicker;
@@ -50,7 +55,7 @@ import java.util.List;
 
 public class OzelTarotFali
 extends AppCompatActivity
-implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnClickListener, FortuneCallbacks.Callback {
+implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnClickListener, FortuneCallbacks.Callback, FalFormu {
     Boolean backEnabled;
     Spinner ageSpinner;
     int age;
@@ -89,7 +94,7 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
     TextView cardSelectText;
     Boolean cardsSelected;
     EditText questionInput;
-    FortuneApi fortuneSender;
+    FalSession fortuneSender;
     String[] cardNames;
     int selectedCardCount;
     int genderIndex;
@@ -131,7 +136,7 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
             this.showMessage("L\u00fctfen ili\u015fki durumunuzu se\u00e7iniz!");
         } else if (this.jobIndex < 1) {
             this.showMessage("L\u00fctfen mesle\u011finizi se\u00e7iniz!");
-        } else if (this.question.length() < 16) {
+        } else if (this.question.length() < 15) {
             this.showMessage("Fal\u0131n\u0131za daha sa\u011fl\u0131kl\u0131 bak\u0131labilmesi i\u00e7in yorumcuya iletmek istediklerinizi,dile\u011finizi veya vermek istedi\u011finiz ekstra bilgileri giriniz!\n(En az 15 karakter)");
         } else if (this.fortunetellerIndex < 1) {
             this.showMessage("L\u00fctfen tercih etti\u011finiz yorumcumuzu se\u00e7iniz!");
@@ -196,8 +201,8 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
 
     @Override
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(d.b.a.a.h_2.a(context));
-        b.o.a_2.a(this);
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
+        MultiDex.install(this);
     }
 
     public void hatirla(View view) {
@@ -215,7 +220,7 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
                 if (Patterns.EMAIL_ADDRESS.matcher(intent.getStringExtra("authAccount")).matches()) {
                     Log.e("\u00d6ZELTAROT", "MA\u0130L ADRES\u0130 GE\u00c7ERL\u0130");
                     String email = intent.getStringExtra("authAccount");
-                    new EmailUpdateTask(this, "23", this.memberId, "", "", email, "").start();
+                    new ProfilGuncelle(this, "23", this.memberId, "", "", email, "").guncelle();
                 } else {
                     this.alertDialog = new AlertDialogHelper(this);
                     this.alertDialog.setListener(this);
@@ -258,9 +263,9 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
             case R.id.btn_falgonder: {
                 if (!this.validateForm()) break;
                 if (this.rememberFlag == 1) {
-                    this.fortuneSender.saveInfo(String.valueOf(this.relationshipIndex), String.valueOf(this.age - 15), String.valueOf(this.genderIndex), String.valueOf(this.jobIndex));
+                    this.fortuneSender.createSessionKahve(String.valueOf(this.relationshipIndex), String.valueOf(this.age - 15), String.valueOf(this.genderIndex), String.valueOf(this.jobIndex));
                 } else {
-                    this.fortuneSender.clearInfo();
+                    this.fortuneSender.clearKahve();
                 }
                 if (this.requiredCredit <= this.userCredit) {
                     this.alertDialog = new AlertDialogHelper(this);
@@ -282,10 +287,10 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
         this.prefs = new SessionManager(this.getApplicationContext());
         this.prefsMap = this.prefs.getUserDetails();
         this.memberId = (String)this.prefsMap.get("uye_id");
-        this.fortuneSender = new FortuneApi(this.getApplicationContext());
-        this.options = this.fortuneSender.getSavedInfo();
+        this.fortuneSender = new FalSession(this.getApplicationContext());
+        this.options = this.fortuneSender.getSessionsKahve();
         this.adView = (AdView)this.findViewById(R.id.rl_dkahve_reklam);
-        new AdLoader(this).load(this.adView);
+        new AdLoader(this).loadBanner(this.adView);
         this.fortunetellerSpinner = (Spinner)this.findViewById(R.id.spinner_falcilar);
         this.relationshipSpinner = (Spinner)this.findViewById(R.id.spinner_iliski);
         this.ageSpinner = (Spinner)this.findViewById(R.id.spinner_yas);
@@ -365,7 +370,7 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
             this.cardNames[6] = "Beklenen Sonu\u00e7";
         }
         this.setupBillingClient();
-        if (new NetworkChecker().isConnected(this.getApplicationContext())) {
+        if (new InternetControl().checkNow(this.getApplicationContext())) {
             this.genderSpinner.setOnItemSelectedListener(new GenderSelectListener(this));
             this.ageSpinner.setOnItemSelectedListener(new AgeSelectListener(this));
             this.relationshipSpinner.setOnItemSelectedListener(new RelationSelectListener(this));
@@ -387,29 +392,29 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        this.prefs.setOnlineStatus("0");
+        this.prefs.cevrimici("0");
         this.prefsMap = this.prefs.getUserDetails();
         Log.e("\u00d6ZELTAROT", "ON PAUSE - CEVR\u0130M\u0130\u00c7\u0130 : " + this.prefsMap.get("cevrimici"));
-        b.n.a.b_2.a(this).a(this.notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.notificationReceiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b.n.a.b_2.a(this).a(this.notificationReceiver, new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
-        this.prefs.setOnlineStatus("1");
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.notificationReceiver, new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
+        this.prefs.cevrimici("1");
         this.prefsMap = this.prefs.getUserDetails();
         Log.e("\u00d6ZELTAROT", "ON RESUME - CEVR\u0130M\u0130\u00c7\u0130 : " + this.prefsMap.get("cevrimici"));
     }
 
-    private void sendFortune(String paymentInfo) {
+    void sendFortune(String paymentInfo) {
         this.progressDialog = new LoadingDialog(this);
         this.progressDialog.show((Boolean)true, "fal\u0131n\u0131z g\u00f6nderiliyor...");
-        ApiClient.getClient().a(FortuneRequest.class).sendTarotFortune(this.memberId, String.valueOf(this.readingType), "0", "0", "1", this.question, String.valueOf(this.genderIndex), String.valueOf(this.fortunetellerIndex), String.valueOf(this.age), String.valueOf(this.relationshipIndex), String.valueOf(this.requiredCredit), String.valueOf(this.bonusCredit), paymentInfo, String.valueOf(this.jobIndex)).a(new FortuneSendCallback(this));
+        RetroClient.getClient().create(FortuneRequest.class).sendTarotFortune(this.memberId, String.valueOf(this.readingType), "0", "0", "1", this.question, String.valueOf(this.genderIndex), String.valueOf(this.fortunetellerIndex), String.valueOf(this.age), String.valueOf(this.relationshipIndex), String.valueOf(this.requiredCredit), String.valueOf(this.bonusCredit), paymentInfo, String.valueOf(this.jobIndex)).enqueue(new FortuneSendCallback(this));
     }
 
     @Override
-    public void onCardClicked(int position, ImageView imageView) {
+    public void onCardClick(int position, ImageView imageView) {
         if (imageView.getVisibility() == 0) {
             imageView.setVisibility(8);
             --this.selectedCardCount;
@@ -439,7 +444,7 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
     }
 
     @Override
-    public void onButtonClick(int button) {
+    public void onDialogResult(int button) {
         if (button != 0) {
             if (button == 1) {
                 this.alertDialog.dismiss();
@@ -454,7 +459,7 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
             if (this.finishOnOk.booleanValue()) {
                 this.finish();
             } else if (this.resetOnOk.booleanValue()) {
-                this.prefs.clearSession();
+                this.prefs.logoutUser();
             } else if (this.pendingCreditUse.booleanValue()) {
                 this.launchPurchase(this.productId);
             }
@@ -485,4 +490,73 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
     int jobIndex;
     private BroadcastReceiver notificationReceiver;
 
+
+    @Override
+    public void secimYapildi(int spinnerId, int secim) {
+        switch (spinnerId) {
+            case R.id.spinner_cinsiyet: this.genderIndex = secim; break;
+            case R.id.spinner_yas: this.age = secim > 0 ? secim + 15 : 0; break;
+            case R.id.spinner_iliski: this.relationshipIndex = secim; break;
+            case R.id.spinner_meslek: this.jobIndex = secim; break;
+            case R.id.spinner_falcilar:
+                this.fortunetellerIndex = secim;
+                this.requiredCredit = this.fortuneList.get(secim).kredi;
+                this.productId = this.fortuneList.get(secim).sku;
+                break;
+        }
+    }
+
+    // Kredi cevabı: 1 bakiye (yorumcular listelenir, hatırlanan profil geri konur), 2 kredi harcandı (fal gönderilir).
+    @Override
+    public void krediCevabi(String islem, KrediGetirModel cevap) {
+        if (cevap == null) {
+            this.showMessageAndUnlock("Bazı bilgileriniz alınırken bir hata oluştu.\nLütfen daha sonra tekrar deneyin.");
+            return;
+        }
+        if (cevap.getSonuc().equals("1") || cevap.getSonuc().equals("2")) {
+            this.userCredit = Integer.parseInt(cevap.getPuan());
+            this.creditText.setText(cevap.getPuanMesaji());
+        }
+        if (cevap.getSonuc().equals("1")) {
+            FalFormu.falcilariDoldur(this, this.fortunetellerSpinner, this.fortuneList);
+            this.fortunetellerSpinner.setOnItemSelectedListener(this.itemSelectedListener);
+            if (FalFormu.profiliGeriYukle(this.fortuneSender, this.genderSpinner, this.ageSpinner, this.relationshipSpinner, this.jobSpinner, this.rememberCheckBox)) {
+                this.rememberFlag = 1;
+            }
+        } else if (cevap.getSonuc().equals("2")) {
+            this.sendFortune("kredi");
+        } else {
+            this.showMessage(cevap.getSonucmesaji());
+            this.resetOnOk = "1".equals(cevap.getBanli());
+            this.finishOnOk = !this.resetOnOk;
+        }
+    }
+
+    @Override
+    public void odemeBaglandi(int sonuc) {
+        this.sendButton.setEnabled(true);
+    }
+
+    @Override
+    public void tuketildi(Purchase satinAlma, int sonuc) {
+        if (sonuc == BillingClient.BillingResponse.OK) {
+            this.sendFortune(satinAlma.getPurchaseToken());
+        } else {
+            this.showMessageAndUnlock("Satın alma işlemi tamamlanamadı.\nLütfen daha sonra tekrar deneyiniz.");
+        }
+    }
+
+    // Gönderim cevabı: 1 gönderildi (tamam ekranı kapatır), 2 oturum geçersiz (çıkış), diğerleri mesaj.
+    @Override
+    public void gonderimSonucu(SonucSonucMesajiModel cevap) {
+        this.progressDialog.dismiss();
+        if (cevap == null) {
+            this.showMessage("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");
+        } else if (cevap.getSonuc().equals("1")) {
+            this.showMessageAndUnlock(cevap.getSonucmesaji());
+        } else {
+            this.showMessage(cevap.getSonucmesaji());
+            this.resetOnOk = cevap.getSonuc().equals("2");
+        }
+    }
 }

@@ -25,11 +25,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bratatro.apps.android.DertDanis;
-import com.bratatro.apps.android.DetayliKahve;
+import com.bratatro.apps.android.fallar.DertDanis;
+import com.bratatro.apps.android.fallar.DetayliKahve;
 import com.bratatro.apps.android.InternetControl;
 import com.bratatro.apps.android.MyApplication;
-import com.bratatro.apps.android.OzelTarot;
+import com.bratatro.apps.android.fallar.OzelTarotFali;
 import com.bratatro.apps.android.R;
 import com.bratatro.apps.android.RetroClient;
 import com.bratatro.apps.android.RetroInterfaces.DertSonucuInterface;
@@ -228,9 +228,9 @@ public class DertSonuc extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent otarot = new Intent(getApplicationContext(),
-                        OzelTarot.class);
-                // Passes "tip" as "1" to OzelTarot; the value is interpreted there.
-                otarot.putExtra("tip","1");
+                        OzelTarotFali.class);
+                // Passes the int extra "acilim" 1 to OzelTarotFali; the value is interpreted there.
+                otarot.putExtra("acilim", 1);
                 startActivity(otarot);
                 finish();
             }

@@ -28,8 +28,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bratatro.apps.android.DetayliKahve;
-import com.bratatro.apps.android.FotoYukle;
+import com.bratatro.apps.android.fallar.DetayliKahve;
+import com.bratatro.apps.android.fallar.FotoluKahve;
 import com.bratatro.apps.android.InternetControl;
 import com.bratatro.apps.android.MyApplication;
 import com.bratatro.apps.android.R;
@@ -168,7 +168,7 @@ public class DetayliKahveSonuc extends AppCompatActivity {
         btn_k_baktir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent kahve = new Intent(getApplicationContext(), FotoYukle.class);
+                Intent kahve = new Intent(getApplicationContext(), FotoluKahve.class);
                 startActivity(kahve);
                 // Closing this screen means back from the upload screen does not return to this
                 // result.

@@ -25,8 +25,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bratatro.apps.android.DetayliKahve;
-import com.bratatro.apps.android.FotoYukle;
+import com.bratatro.apps.android.fallar.DetayliKahve;
+import com.bratatro.apps.android.fallar.FotoluKahve;
 import com.bratatro.apps.android.InternetControl;
 import com.bratatro.apps.android.MyApplication;
 import com.bratatro.apps.android.R;
@@ -180,7 +180,7 @@ public class KahveSonuc extends AppCompatActivity {
             public void onClick(View v) {
                 // finish() after starting the new screen removes this one from the back stack, so
                 // back from FotoYukle does not return here; the same holds for DetayliKahve below.
-                Intent kahve = new Intent(getApplicationContext(), FotoYukle.class);
+                Intent kahve = new Intent(getApplicationContext(), FotoluKahve.class);
                 startActivity(kahve);
                 finish();
             }

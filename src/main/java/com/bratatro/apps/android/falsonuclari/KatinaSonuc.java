@@ -26,10 +26,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bratatro.apps.android.DetayliKahve;
+import com.bratatro.apps.android.fallar.DetayliKahve;
 import com.bratatro.apps.android.InternetControl;
 import com.bratatro.apps.android.MyApplication;
-import com.bratatro.apps.android.OzelTarot;
+import com.bratatro.apps.android.fallar.OzelTarotFali;
 import com.bratatro.apps.android.R;
 import com.bratatro.apps.android.RetroClient;
 import com.bratatro.apps.android.RetroInterfaces.FalSilInterface;
@@ -231,8 +231,8 @@ public class KatinaSonuc extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 // Each of the three buttons opens another reading screen and finishes this one so
-                // back does not return here; only Yildizname receives uye_id, and OzelTarot
-                // receives tip "1".
+                // back does not return here; only Yildizname receives uye_id, and OzelTarotFali
+                // receives acilim 1.
                 Intent yildiz = new Intent(getApplicationContext(), Yildizname.class);
                 yildiz.putExtra("uyeid", uye_id);
                 startActivity(yildiz);
@@ -252,8 +252,8 @@ public class KatinaSonuc extends AppCompatActivity{
         btn_otarot_baktir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent otarot = new Intent(getApplicationContext(), OzelTarot.class);
-                otarot.putExtra("tip", "1");
+                Intent otarot = new Intent(getApplicationContext(), OzelTarotFali.class);
+                otarot.putExtra("acilim", 1);
                 startActivity(otarot);
                 finish();
             }

@@ -26,10 +26,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bratatro.apps.android.DetayliKahve;
+import com.bratatro.apps.android.fallar.DetayliKahve;
 import com.bratatro.apps.android.InternetControl;
 import com.bratatro.apps.android.MyApplication;
-import com.bratatro.apps.android.OzelTarot;
+import com.bratatro.apps.android.fallar.OzelTarotFali;
 import com.bratatro.apps.android.R;
 import com.bratatro.apps.android.RetroClient;
 import com.bratatro.apps.android.RetroInterfaces.FalSilInterface;
@@ -389,9 +389,9 @@ public class OTarotSonuc extends AppCompatActivity {
         btn_otarot_baktir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent otarot = new Intent(getApplicationContext(), OzelTarot.class);
-                // Passes the extra "tip" with value "1" to OzelTarot; this screen then finishes.
-                otarot.putExtra("tip", "1");
+                Intent otarot = new Intent(getApplicationContext(), OzelTarotFali.class);
+                // Passes the int extra "acilim" 1 to OzelTarotFali; this screen then finishes.
+                otarot.putExtra("acilim", 1);
                 startActivity(otarot);
                 finish();
             }

@@ -25,11 +25,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bratatro.apps.android.DertDanis;
-import com.bratatro.apps.android.DetayliKahve;
+import com.bratatro.apps.android.fallar.DertDanis;
+import com.bratatro.apps.android.fallar.DetayliKahve;
 import com.bratatro.apps.android.InternetControl;
 import com.bratatro.apps.android.MyApplication;
-import com.bratatro.apps.android.OzelTarot;
+import com.bratatro.apps.android.fallar.OzelTarotFali;
 import com.bratatro.apps.android.R;
 import com.bratatro.apps.android.RetroClient;
 import com.bratatro.apps.android.RetroInterfaces.FalSilInterface;
@@ -197,9 +197,9 @@ public class OruyaSonuc extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent otarot = new Intent(getApplicationContext(), OzelTarot.class);
-                // The target screen receives tip as the string "1" through the intent extras.
-                otarot.putExtra("tip", "1");
+                Intent otarot = new Intent(getApplicationContext(), OzelTarotFali.class);
+                // The target screen receives acilim as the int 1 through the intent extras.
+                otarot.putExtra("acilim", 1);
                 startActivity(otarot);
                 finish();
             }

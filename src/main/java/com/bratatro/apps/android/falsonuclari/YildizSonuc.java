@@ -26,10 +26,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bratatro.apps.android.DetayliKahve;
+import com.bratatro.apps.android.fallar.DetayliKahve;
 import com.bratatro.apps.android.InternetControl;
 import com.bratatro.apps.android.MyApplication;
-import com.bratatro.apps.android.OzelTarot;
+import com.bratatro.apps.android.fallar.OzelTarotFali;
 import com.bratatro.apps.android.R;
 import com.bratatro.apps.android.RetroClient;
 import com.bratatro.apps.android.RetroInterfaces.FalSilInterface;
@@ -189,8 +189,8 @@ public class YildizSonuc extends AppCompatActivity {
         btn_otarot_baktir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent otarot = new Intent(getApplicationContext(), OzelTarot.class);
-                otarot.putExtra("tip", "1");
+                Intent otarot = new Intent(getApplicationContext(), OzelTarotFali.class);
+                otarot.putExtra("acilim", 1);
                 startActivity(otarot);
                 YildizSonuc.this.finish();
             }

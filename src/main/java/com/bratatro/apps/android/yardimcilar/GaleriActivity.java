@@ -63,7 +63,7 @@ public class GaleriActivity extends AppCompatActivity implements
         countLabel = (TextView) findViewById(R.id.tv_secilen_sayi);
 
         // Load image files from external storage
-        LoaderManager.getInstance(this).a(0, null, this);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
     }
 
     @Override

@@ -6,11 +6,14 @@
 package com.bratatro.apps.android.yardimcilar;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.bratatro.apps.android.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class ImageViewer extends BaseActivity2 {
     ImageView imageView;
@@ -29,9 +32,9 @@ public class ImageViewer extends BaseActivity2 {
         if(intent != null){
             String imgUrl = intent.getStringExtra("imageUrl");
             if(imgUrl != null && !imgUrl.isEmpty()){
-                c.b.a.k builder = c.b.a.c_2.a(this).a();
-                builder.a(imgUrl);
-                ((c.b.a.k) ((c.b.a.k) builder.a(R.drawable.nopreview)).b(R.drawable.yukleniyor)).a(new ImageLoadListener(this));
+                RequestBuilder<Drawable> builder = Glide.with(this).asDrawable();
+                builder.load(imgUrl);
+                builder.error(R.drawable.nopreview).placeholder(R.drawable.yukleniyor).into(new ImageLoadListener(this));
             }else{
                 message = "Fotoğraf alınamadı!";
             }

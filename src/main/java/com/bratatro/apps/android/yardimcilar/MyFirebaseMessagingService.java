@@ -2,11 +2,12 @@
  * Handles incoming push messages by reading two saved flags through SessionManager and then either
  * relaying the data payload inside the app or posting a system notification. When "cevrimici" is 1
  * all payload fields go into an Intent with a fixed action; otherwise, if "notification" is 1,
- * showNotification builds a notification that opens MainActivity. Messages with an empty data map
+ * showNotification builds a notification that opens DemoMain. Messages with an empty data map
  * are ignored. Settings are read fresh on each message, so changes take effect on the next one.
  */
 package com.bratatro.apps.android.yardimcilar;
 
+import com.bratatro.apps.android.SessionManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -19,7 +20,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.bratatro.apps.android.MainActivity;
+import com.bratatro.apps.android.demo.DemoMain;
 import com.bratatro.apps.android.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -34,7 +35,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e("ONMESSAGERECEIVED", "ÇALIŞTI");
         prefs = new SessionManager(getApplicationContext());
-        settings = prefs.getSettings();
+        settings = prefs.getUserDetails();
         String cevrimici = settings.get("cevrimici");
         // A missing online flag counts as offline, so the notification path is used.
         if(cevrimici == null){
@@ -73,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("msjGonderenRumuz", msjGonderenRumuz);
                 intent.putExtra("msjTarih", msjTarih);
 
-                LocalBroadcastManager.getInstance(this).a(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }else{
                 // When offline with notifications set to anything but 1, the message is dropped
                 // silently.
@@ -86,27 +87,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
         // Only delegates to the superclass.
-        super.b(s);
+        super.onNewToken(s);
     }
     private void showNotification(String message, String title) {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, DemoMain.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_ONE_SHOT: the pending intent can be sent once, and tapping
-        // opens MainActivity with CLEAR_TOP removing activities above an existing instance.
+        // Request code 0 with FLAG_ONE_SHOT (immutable, as Android 12 requires): the pending intent can be sent once, and tapping
+        // opens DemoMain with CLEAR_TOP removing activities above an existing instance.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         String channel_id = "Bratatro";
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(2);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channel_id)
-                        .c(R.drawable.ic_stat_notification)
-                        .c(title)
-                        .b(message)
-                        .a(true)
+                        .setSmallIcon(R.drawable.ic_stat_notification)
+                        .setContentTitle(title)
+                        .setContentText(message)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .a(pendingIntent);
+                        .setContentIntent(pendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Channels exist only from Android O on; creating one that already exists with this id
@@ -118,6 +119,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
         // The fixed id 0 makes each new notification replace the previous one instead of stacking.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

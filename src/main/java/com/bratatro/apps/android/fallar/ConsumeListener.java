@@ -1,0 +1,10 @@
+package com.bratatro.apps.android.fallar;
+
+import com.android.billingclient.api.Purchase;
+
+//Satın alınan ürünün tüketilmesi (SatinAlmaTuketici).
+class ConsumeListener extends SatinAlmaTuketici {
+    ConsumeListener(FalFormu form, Purchase satinAlma) {
+        super(form, satinAlma);
+    }
+}

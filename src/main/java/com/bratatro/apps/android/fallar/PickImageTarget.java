@@ -1,0 +1,11 @@
+package com.bratatro.apps.android.fallar;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+//Tek tek eklenen fincan fotoğrafı (SiradakiFincanTarget).
+class PickImageTarget extends SiradakiFincanTarget {
+    PickImageTarget(FalFormu form, ImageView fincan, ImageView siradaki, FrameLayout siradakiCerceve) {
+        super(form, fincan, siradaki, siradakiCerceve);
+    }
+}

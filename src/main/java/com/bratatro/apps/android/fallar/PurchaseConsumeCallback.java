@@ -1,0 +1,10 @@
+package com.bratatro.apps.android.fallar;
+
+import com.android.billingclient.api.Purchase;
+
+//Satın alınan ürünün tüketilmesi (SatinAlmaTuketici).
+class PurchaseConsumeCallback extends SatinAlmaTuketici {
+    PurchaseConsumeCallback(FalFormu form, Purchase satinAlma) {
+        super(form, satinAlma);
+    }
+}

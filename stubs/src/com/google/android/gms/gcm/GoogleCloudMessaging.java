@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Google Cloud Messaging (play-services-gcm), which no registry serves. Registration
+ * hands out a new registration id for each call; no message is received through it.
+ */
+package com.google.android.gms.gcm;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.UUID;
+
+public class GoogleCloudMessaging {
+    private static GoogleCloudMessaging instance;
+
+    public static synchronized GoogleCloudMessaging getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleCloudMessaging();
+        }
+        return instance;
+    }
+
+    public String register(String... senderIds) throws IOException {
+        if (senderIds.length == 0) {
+            throw new IOException("MISSING_SENDER");
+        }
+        return "gcm-" + UUID.randomUUID();
+    }
+}

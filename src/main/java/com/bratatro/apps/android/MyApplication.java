@@ -3,6 +3,7 @@ package com.bratatro.apps.android;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -23,6 +24,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        //Facebook girişi (UyeOl) ve çıkışı (DemoMain) SDK'nın hazır olmasını bekler.
+        FacebookSdk.sdkInitialize(getApplicationContext());
     }
 
     public static MyApplication getInstance() {

@@ -197,7 +197,7 @@ public class Cekilis extends AppCompatActivity implements
 
             webView.setWebViewClient(new Cekilis.RaffleWebViewClient(this));
             // WebView, web sayfasını istenen linkten yükler / Set URL to load in WebView.
-            webView.loadUrl("https://www.app.example/app/cekilis.php?u=" + memberId );
+            webView.loadUrl(RetroClient.BASE_URL + "cekilis.php?u=" + memberId );
 
             showVideoButton = (Button) findViewById(R.id.btnShowVideo);
         // Video yüklenene kadar buton kapalı kalır / Disabled until a video is loaded.
@@ -227,7 +227,7 @@ public class Cekilis extends AppCompatActivity implements
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String domain = Uri.parse(url).getHost();
-            if("www.app.example".equals(domain)) {
+            if(Uri.parse(RetroClient.BASE_URL).getHost().equals(domain)) {
                 return false;
             }
 

@@ -212,9 +212,6 @@ public class UyeOl extends AppCompatActivity implements View.OnClickListener{
         super.onStop();
         mTokenTracker.stopTracking();
         mProfileTracker.stopTracking();
-        // Leaving the screen always ends it. Coming back from the background does not restore the
-        // form, and the user has to open it again.
-        finish();
         Log.d("sadeLog","##########ON STOP-->");
     }
 

@@ -1,6 +1,7 @@
 package com.bratatro.apps.android.baslat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,12 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
+import sunucu.StubSunucu;
+
 /**
- * Starts the program as its host (Robolectric) does: the launcher activity Login. Prints the texts
- * on the screen and saves a picture of it to target/baslat.png. Not a test: run it with
+ * Starts the program as its host (Robolectric) does: the stub server, then the launcher activity
+ * Login against it. Prints the texts on the screen (the activity, then the dialog over it) and
+ * saves a picture of the activity to target/baslat.png. Not a test: run it with
  * {@code mvn -q test -Dtest=Baslat} (README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +33,14 @@ public class Baslat {
 
     @Test
     public void baslat() throws Exception {
+        System.out.println("Sunucu: " + StubSunucu.baslat().adres());
         Activity ekran = Robolectric.buildActivity(Login.class).setup().get();
         View kok = ekran.getWindow().getDecorView();
         yazdir(kok);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            yazdir(dialog.getWindow().getDecorView());
+        }
         kok.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         kok.layout(0, 0, 1080, 1920);

@@ -40,6 +40,8 @@ public class StubSunucu {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/app/", this::cevapla);
         new Hesaplar(veri).kaydet(this);
+        new Forum(veri).kaydet(this);
+        new Sosyal(veri).kaydet(this);
         http.start();
     }
 
@@ -72,6 +74,12 @@ public class StubSunucu {
             Map<String, String> alanlar = ayristir(istek.getRequestURI().getRawQuery());
             alanlar.putAll(ayristir(new String(oku(istek.getRequestBody()), StandardCharsets.UTF_8)));
             synchronized (veri) {
+                for (String kimlik : new String[]{"uye_id", "uyeId", "uyeid", "bakan"}) {
+                    Veri.Uye uye = veri.uye(alanlar.getOrDefault(kimlik, ""));
+                    if (uye != null) {
+                        uye.sonGorulme = System.currentTimeMillis();
+                    }
+                }
                 govde = gson.toJson(islem.isle(alanlar)).getBytes(StandardCharsets.UTF_8);
             }
             istek.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -3,16 +3,69 @@
  */
 package sunucu;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 public class Veri {
 
     public static class Uye {
-        public String id, rumuz, sifre, email, cihaz, regId;
+        public String id, rumuz, sifre, email, cihaz, regId, avatar = "", hakkinda = "";
+        public int puan = 100, kredi = 0;
+        //Mesaj izni: 0 herkes, 1 yalnız arkadaşlar, 2 hiç kimse.
+        public int msjIzni = 0;
+        public boolean arkIstekKapali, jestIstekKapali, banli, forumYasak, mesajYasak;
+        //Son isteğinin zamanı (çevrimiçi listesi için).
+        public long sonGorulme;
+    }
+
+    public static class Konu {
+        public String id, yazanId, kategori, baslik, metin, resim = "", tarih;
+        public LocalDate gun;
+        public final Set<String> begenenler = new LinkedHashSet<>(), takipciler = new LinkedHashSet<>();
+    }
+
+    public static class Yorum {
+        public String id, konuId, yazanId, metin, resim = "", tarih;
+        public final Set<String> begenenler = new LinkedHashSet<>(), tesekkurEdenler = new LinkedHashSet<>();
+    }
+
+    //aktivite: 1 konu beğenildi, 2 yorum beğenildi, 3 konuya yorum, 4 yoruma teşekkür, 5 konu takip.
+    public static class Bildirim {
+        public String aliciId, yapanId, konuId, tarih;
+        public int aktivite;
+        public boolean okundu;
+    }
+
+    //Günlük sıralamalar için bir hareket: tip bgn (beğeni alan), tsk (teşekkür alan), oy (oy veren).
+    public static class Hareket {
+        public String tip, uyeId;
+        public LocalDate gun;
+    }
+
+    public static class Mesaj {
+        public String id, gonderenId, alanId, metin, tarih;
+        public boolean okundu;
+        public final Set<String> silenler = new HashSet<>();
     }
 
     public final List<Uye> uyeler = new ArrayList<>();
+    public final List<Konu> konular = new ArrayList<>();
+    public final List<Yorum> yorumlar = new ArrayList<>();
+    public final List<Bildirim> bildirimler = new ArrayList<>();
+    public final List<Hareket> hareketler = new ArrayList<>();
+    public final List<String[]> sikayetler = new ArrayList<>();
+    public final List<Mesaj> mesajlar = new ArrayList<>();
+    //Arkadaşlıklar ("a:b", küçük kimlik önce), istekler ("isteyen>istenen"), engeller ("engelleyen>engellenen"),
+    //kabul haberleri ("isteyen>kabul eden": isteyene "isteğin kabul edildi" satırı).
+    public final Set<String> arkadasliklar = new HashSet<>(), istekler = new HashSet<>(), engeller = new HashSet<>(), kabuller = new HashSet<>();
+    //Sunucunun bildirdiği uygulama sürümü (yüklü sürümden büyükse güncelleme önerilir).
+    public int appVersion = 1;
     //Gönderilen e-postalar (alıcı ve metin): sunucu posta göndermez, burada tutar.
     public final List<String[]> gidenPostalar = new ArrayList<>();
     private int sonId = 0;
@@ -20,11 +73,165 @@ public class Veri {
     public synchronized void sifirla() {
         uyeler.clear();
         gidenPostalar.clear();
+        konular.clear();
+        yorumlar.clear();
+        bildirimler.clear();
+        hareketler.clear();
+        sikayetler.clear();
+        mesajlar.clear();
+        arkadasliklar.clear();
+        istekler.clear();
+        engeller.clear();
+        kabuller.clear();
+        appVersion = 1;
+    }
+
+    public String yeniId() {
+        return String.valueOf(++sonId);
+    }
+
+    public static String simdi() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
+    }
+
+    public Uye uye(String id) {
+        for (Uye uye : uyeler) {
+            if (uye.id.equals(id)) {
+                return uye;
+            }
+        }
+        return null;
+    }
+
+    public Konu konu(String id) {
+        for (Konu konu : konular) {
+            if (konu.id.equals(id)) {
+                return konu;
+            }
+        }
+        return null;
+    }
+
+    public Yorum yorum(String id) {
+        for (Yorum yorum : yorumlar) {
+            if (yorum.id.equals(id)) {
+                return yorum;
+            }
+        }
+        return null;
+    }
+
+    public Konu konuEkle(String yazanId, String kategori, String baslik, String metin) {
+        Konu konu = new Konu();
+        konu.id = yeniId();
+        konu.yazanId = yazanId;
+        konu.kategori = kategori;
+        konu.baslik = baslik;
+        konu.metin = metin;
+        konu.tarih = simdi();
+        konu.gun = LocalDate.now();
+        konular.add(konu);
+        return konu;
+    }
+
+    public Yorum yorumEkle(String konuId, String yazanId, String metin) {
+        Yorum yorum = new Yorum();
+        yorum.id = yeniId();
+        yorum.konuId = konuId;
+        yorum.yazanId = yazanId;
+        yorum.metin = metin;
+        yorum.tarih = simdi();
+        yorumlar.add(yorum);
+        return yorum;
+    }
+
+    public List<Yorum> yorumlari(String konuId) {
+        List<Yorum> liste = new ArrayList<>();
+        for (Yorum yorum : yorumlar) {
+            if (yorum.konuId.equals(konuId)) {
+                liste.add(yorum);
+            }
+        }
+        return liste;
+    }
+
+    public Mesaj mesajEkle(String gonderenId, String alanId, String metin) {
+        Mesaj mesaj = new Mesaj();
+        mesaj.id = yeniId();
+        mesaj.gonderenId = gonderenId;
+        mesaj.alanId = alanId;
+        mesaj.metin = metin;
+        mesaj.tarih = simdi();
+        mesajlar.add(mesaj);
+        return mesaj;
+    }
+
+    public void bildir(String aliciId, String yapanId, String konuId, int aktivite) {
+        if (aliciId.equals(yapanId)) {
+            return;
+        }
+        Bildirim bildirim = new Bildirim();
+        bildirim.aliciId = aliciId;
+        bildirim.yapanId = yapanId;
+        bildirim.konuId = konuId;
+        bildirim.aktivite = aktivite;
+        bildirim.tarih = simdi();
+        bildirimler.add(bildirim);
+    }
+
+    public void hareket(String tip, String uyeId) {
+        Hareket hareket = new Hareket();
+        hareket.tip = tip;
+        hareket.uyeId = uyeId;
+        hareket.gun = LocalDate.now();
+        hareketler.add(hareket);
+    }
+
+    static String cift(String a, String b) {
+        return Integer.parseInt(a) < Integer.parseInt(b) ? a + ":" + b : b + ":" + a;
+    }
+
+    public boolean arkadas(String a, String b) {
+        return arkadasliklar.contains(cift(a, b));
+    }
+
+    public boolean engelledi(String engelleyen, String engellenen) {
+        return engeller.contains(engelleyen + ">" + engellenen);
+    }
+
+    public boolean istedi(String isteyen, String istenen) {
+        return istekler.contains(isteyen + ">" + istenen);
+    }
+
+    //Bakanın gözünden bir üyeyle arkadaşlık butonu: 12 arkadaş, 14 isteğim bekliyor, 15 onun isteği, 8 ekle.
+    public String arkButonu(String bakan, String uye) {
+        return arkadas(bakan, uye) ? "12" : istedi(bakan, uye) ? "14" : istedi(uye, bakan) ? "15" : "8";
+    }
+
+    //Gönderenin alıcıya mesaj yazıp yazamayacağı; yazamazsa nedeni, yazabilirse null.
+    public String mesajEngeli(String gonderen, String alan) {
+        Uye alici = uye(alan), yazan = uye(gonderen);
+        if (alici == null || yazan == null) {
+            return "Üye bulunamadı.";
+        }
+        if (yazan.mesajYasak) {
+            return "Mesaj gönderme yetkiniz kaldırılmıştır.";
+        }
+        if (engelledi(gonderen, alan)) {
+            return "Engellediğiniz üyeye mesaj gönderemezsiniz.";
+        }
+        if (engelledi(alan, gonderen) || alici.msjIzni == 2) {
+            return "Bu üye mesaj kabul etmiyor.";
+        }
+        if (alici.msjIzni == 1 && !arkadas(gonderen, alan)) {
+            return "Bu üye yalnızca arkadaşlarından mesaj kabul ediyor.";
+        }
+        return null;
     }
 
     public Uye uyeEkle(String rumuz, String sifre, String email, String cihaz, String regId) {
         Uye uye = new Uye();
-        uye.id = String.valueOf(++sonId);
+        uye.id = yeniId();
         uye.rumuz = rumuz;
         uye.sifre = sifre;
         uye.email = email;

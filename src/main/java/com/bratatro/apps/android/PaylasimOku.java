@@ -159,12 +159,14 @@ public class PaylasimOku extends AppCompatActivity implements View.OnClickListen
      */
     String oylananIcerik="0",oyTip="0",oylananIcerikId="0";
     /**
-     * rasgeleSayi is drawn once per activity in the range 0..9. yorumBegenTik and yorumTskTik flip
-     * on every comment like or tsk tap and are single fields shared by all rows. baslikTakipte and
+     * rasgeleSayi is drawn once per activity in the range 0..9. yorumBegenTik and yorumTskTik hold
+     * the tapped row's toggle, which yorumTiklari keeps per comment. baslikTakipte and
      * baslikBegenmis are 0/1 mirrors of the post buttons' labels, and baslikBegeniSayisi is the
      * post's like count shown in tv_bgn_sayi.
      */
     int rasgeleSayi=0,yorumBegenTik=0,yorumTskTik=0,baslikTakipte=0,baslikBegenmis=0,baslikBegeniSayisi;
+    // Her yorumun beğeni ("b"+id) ve teşekkür ("t"+id) düğmesinin kaç kez çevrildiği (0/1).
+    HashMap<String, Integer> yorumTiklari = new HashMap<String, Integer>();
     /**
      * Each response body is wrapped by Arrays.asList into a one-element list, so get(0) in the
      * callbacks is always that body; every new response replaces the whole list.
@@ -505,8 +507,6 @@ public class PaylasimOku extends AppCompatActivity implements View.OnClickListen
                             dialogBuilder.setPositiveButton("KABUL ET", new DialogInterface.OnClickListener(){
                                 public void onClick(DialogInterface dialog, int whichButton){
 
-                                    // onay is set before the call and stays "1" for every later
-                                    // ekleEngelle call made from this activity instance.
                                     onay="1";
                                     btn.setEnabled(false);
                                     ekleEngelle(btn,butonTip,tiklananUye,uye_id,onay);
@@ -515,6 +515,7 @@ public class PaylasimOku extends AppCompatActivity implements View.OnClickListen
                             }).setNegativeButton("REDDET",new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
+                                    onay="0";
                                     btn.setEnabled(false);
                                     ekleEngelle(btn,butonTip,tiklananUye,uye_id,onay);
                                 }
@@ -1274,14 +1275,13 @@ public class PaylasimOku extends AppCompatActivity implements View.OnClickListen
                             dialogBuilder.setPositiveButton("KABUL ET", new DialogInterface.OnClickListener(){
                                 public void onClick(DialogInterface dialog, int whichButton){
                                     v.setEnabled(false);
-                                    // As in the header, setting onay to "1" here lasts for every
-                                    // later ekleEngelle call from this activity.
                                     onay = "1";
                                     ekleEngelle(v, butonTip, tiklananUyeYorumdan, uye_id, onay);
                                 }
                             }).setNegativeButton("REDDET", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
+                                    onay = "0";
                                     ekleEngelle(v, butonTip, tiklananUyeYorumdan, uye_id, onay);
                                 }
                             });
@@ -1442,10 +1442,11 @@ public class PaylasimOku extends AppCompatActivity implements View.OnClickListen
                     // For example, "3 beğeni" splits at the first "b" into "3 ", which trims to 3.
                     begeniSayiAl = item.getBgn_sayi().toString().split("b")[0].trim();
                     int BeginSayisi = Integer.parseInt(begeniSayiAl);
+                    yorumBegenTik = yorumTiklari.containsKey("b" + oylananIcerikId) ? yorumTiklari.get("b" + oylananIcerikId) : 0;
                     // The server's begeniDurum selects the direction. With 4, the first tap shows
                     // " beğen" and 3 becomes 2; with any other value, the first tap shows "
-                    // beğendin" and 3 becomes 4. yorumBegenTik then flips, and the next tap takes
-                    // the opposite branch.
+                    // beğendin" and 3 becomes 4. The row's toggle then flips, and its next tap takes
+                    // the opposite branch, back to the count the row came with.
                     if(Integer.parseInt(begeniDurum) == 4){
                         if (yorumBegenTik ==0){
                             v.setText(" beğen");
@@ -1458,7 +1459,6 @@ public class PaylasimOku extends AppCompatActivity implements View.OnClickListen
                             yorumBegenTik=1;
                         }else {
                             yorumBegenTik=0;
-                            BeginSayisi = BeginSayisi+1;
                             begeniSayiYaz.setText(String.valueOf(BeginSayisi)+" beğeni");
                             v.setText(" beğendin");
                         }
@@ -1474,16 +1474,10 @@ public class PaylasimOku extends AppCompatActivity implements View.OnClickListen
                         }else {
                             yorumBegenTik=0;
                             v.setText(" beğen");
-                            if(BeginSayisi!=0){
-                                BeginSayisi = BeginSayisi-1;
-                                begeniSayiYaz.setText(String.valueOf(BeginSayisi)+" beğeni");
-
-                            }else {
-                                begeniSayiYaz.setText("0"+" beğeni");
-                            }
-
+                            begeniSayiYaz.setText(String.valueOf(BeginSayisi)+" beğeni");
                         }
                     }
+                    yorumTiklari.put("b" + oylananIcerikId, yorumBegenTik);
                 }
 
 
@@ -1512,6 +1506,7 @@ public class PaylasimOku extends AppCompatActivity implements View.OnClickListen
                     // increments it first.
                     tskSayiAl = item.getTsk_sayi().toString().split("t")[0].trim();
                     int tskInt = Integer.parseInt(tskSayiAl);
+                    yorumTskTik = yorumTiklari.containsKey("t" + oylananIcerikId) ? yorumTiklari.get("t" + oylananIcerikId) : 0;
 
                     if(Integer.parseInt(tskDurum) == 5){
 
@@ -1529,7 +1524,6 @@ public class PaylasimOku extends AppCompatActivity implements View.OnClickListen
                         }else {
                             yorumTskTik=0;
                             v.setText(" geri al");
-                            tskInt = tskInt+1;
                             tskSayiYaz.setText(String.valueOf(tskInt)+" teşekkür");
 
                         }
@@ -1546,15 +1540,10 @@ public class PaylasimOku extends AppCompatActivity implements View.OnClickListen
                         }else {
                             yorumTskTik=0;
                             v.setText(" teşekkür");
-                            if(tskInt !=0){
-
-                                tskInt = tskInt-1;
-                                tskSayiYaz.setText(String.valueOf(tskInt)+" teşekkür");
-                            }else {
-                                tskSayiYaz.setText("0"+" teşekkür");
-                            }
+                            tskSayiYaz.setText(String.valueOf(tskInt)+" teşekkür");
                         }
                     }
+                    yorumTiklari.put("t" + oylananIcerikId, yorumTskTik);
                 }
 
 

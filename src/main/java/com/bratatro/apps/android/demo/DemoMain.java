@@ -584,8 +584,7 @@ public class DemoMain extends AppCompatActivity implements View.OnClickListener 
 
     /**
      * Shows the item only when the installed version code is lower than the server's. For example,
-     * installed 12 and server 13 shows it; 13 against 13 hides it. The menu is then invalidated,
-     * so onPrepareOptionsMenu runs again.
+     * installed 12 and server 13 shows it; 13 against 13 hides it.
      */
     public void checkAppVersion(MenuItem m, int gelenVer){
 
@@ -593,7 +592,6 @@ public class DemoMain extends AppCompatActivity implements View.OnClickListener 
             m.setVisible(true);
         else
             m.setVisible(false);
-        invalidateOptionsMenu();
     }
 
     public int getAppVersion () {

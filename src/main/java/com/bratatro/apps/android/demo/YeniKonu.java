@@ -493,6 +493,7 @@ public class YeniKonu extends AppCompatActivity implements View.OnClickListener 
                                 public void onClick(DialogInterface dialog, int id) {
                                     cb_puan.setVisibility(View.VISIBLE);
                                     cb_puan.setChecked(true);
+                                    YeniKonu.this.puanKullan = "1";
                                 }
                             });
                             alert.show();

@@ -68,7 +68,8 @@ public class Veri {
     public int appVersion = 1;
     //Gönderilen e-postalar (alıcı ve metin): sunucu posta göndermez, burada tutar.
     public final List<String[]> gidenPostalar = new ArrayList<>();
-    private int sonId = 0;
+    //Kimlik 1 yönetimindir (uygulama onu özel tutar), üyeler 2'den başlar.
+    private int sonId = 1;
 
     public synchronized void sifirla() {
         uyeler.clear();

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@SuppressWarnings("unchecked")
 class Sosyal {
     //Son 10 dakikada istek yapan üye çevrimiçi sayılır.
     static final long CEVRIMICI_SURE = 10 * 60 * 1000;
@@ -20,6 +21,11 @@ class Sosyal {
         sunucu.yol("ekleEngelle.php", this::ekleEngelle);
         sunucu.yol("onlineList.php", this::cevrimici);
         sunucu.yol("mesajGonder.php", this::mesajGonder);
+        sunucu.yol("mesajList.php", this::mesajListesi);
+        sunucu.yol("sohbet.php", this::sohbet);
+        sunucu.yol("msjNotService.php", this::bekleyenMesajlar);
+        sunucu.yol("ProfilBaskasi.php", this::profil);
+        sunucu.yol("jestGonder.php", this::jestGonder);
     }
 
     private static Map<String, String> buton(String btnTip, String mesaj) {
@@ -116,7 +122,7 @@ class Sosyal {
             satirlar.add(satir);
         }
         for (Object satir : satirlar) {
-            @SuppressWarnings("unchecked") Map<String, String> s = (Map<String, String>) satir;
+            Map<String, String> s = (Map<String, String>) satir;
             s.put("mesajYasak", Forum.bir(bakan != null && bakan.mesajYasak));
             s.put("sayfaSayisi", Forum.sayfaSayisi(cevrimici.size(), Forum.SAYFA));
             s.put("onlineSayisi", String.valueOf(cevrimici.size()));
@@ -137,5 +143,152 @@ class Sosyal {
         }
         veri.mesajEkle(gonderen, alici, metin);
         return Hesaplar.cevap("1", "Mesajınız gönderildi.");
+    }
+
+    private boolean gorur(Veri.Mesaj mesaj, String uye) {
+        return !mesaj.silenler.contains(uye) && (mesaj.gonderenId.equals(uye) || mesaj.alanId.equals(uye));
+    }
+
+    //Her sohbet arkadaşı için bir satır: son mesaj, tarihi ve okunmamışsa durum 0; en yeni sohbet önce.
+    private Object mesajListesi(Map<String, String> alan) {
+        String ben = alan.getOrDefault("uye_id", "");
+        Veri.Uye uye = veri.uye(ben);
+        Map<String, Veri.Mesaj> sonlar = new java.util.LinkedHashMap<>();
+        Map<String, Boolean> okunmamis = new java.util.HashMap<>();
+        for (Veri.Mesaj mesaj : veri.mesajlar) {
+            if (gorur(mesaj, ben)) {
+                String karsi = mesaj.gonderenId.equals(ben) ? mesaj.alanId : mesaj.gonderenId;
+                sonlar.remove(karsi);
+                sonlar.put(karsi, mesaj);
+                okunmamis.merge(karsi, mesaj.alanId.equals(ben) && !mesaj.okundu, Boolean::logicalOr);
+            }
+        }
+        List<Object> satirlar = new ArrayList<>();
+        List<String> karsilar = new ArrayList<>(sonlar.keySet());
+        java.util.Collections.reverse(karsilar);
+        for (String karsi : karsilar) {
+            Veri.Uye o = veri.uye(karsi);
+            Map<String, String> satir = Hesaplar.cevap("1", "");
+            satir.put("secilen_id", karsi);
+            satir.put("avatar", o.avatar);
+            satir.put("rumuz", o.rumuz);
+            satir.put("metin", sonlar.get(karsi).metin);
+            satir.put("tarih", sonlar.get(karsi).tarih);
+            satir.put("durum", okunmamis.get(karsi) ? "0" : "1");
+            satirlar.add(satir);
+        }
+        if (satirlar.isEmpty()) {
+            satirlar.add(Hesaplar.cevap("0", "Henüz mesajınız yok.", "durum", "1"));
+        }
+        for (Object satir : satirlar) {
+            ((Map<String, String>) satir).put("banli", Forum.bir(uye != null && uye.banli));
+        }
+        return Forum.liste("veriler", satirlar);
+    }
+
+    //İki üyenin sohbeti, eskiden yeniye; açılınca gelen mesajlar okunur. sil 1: sohbet bakan için silinir.
+    private Object sohbet(Map<String, String> alan) {
+        String ben = alan.getOrDefault("uye_id", ""), o = alan.getOrDefault("secilen_uye", "");
+        Veri.Uye karsi = veri.uye(o);
+        List<Object> satirlar = new ArrayList<>();
+        if (veri.uye(ben) == null || karsi == null) {
+            satirlar.add(Hesaplar.cevap("0", "Sohbet bulunamadı."));
+            return Forum.liste("veriler", satirlar);
+        }
+        boolean sil = "1".equals(alan.get("sil"));
+        for (Veri.Mesaj mesaj : veri.mesajlar) {
+            if (gorur(mesaj, ben) && (mesaj.gonderenId.equals(o) || mesaj.alanId.equals(o))) {
+                if (sil) {
+                    mesaj.silenler.add(ben);
+                    continue;
+                }
+                if (mesaj.alanId.equals(ben)) {
+                    mesaj.okundu = true;
+                }
+                Map<String, String> satir = Hesaplar.cevap("1", "");
+                satir.put("gonderen", veri.uye(mesaj.gonderenId).rumuz);
+                satir.put("mesaj", mesaj.metin);
+                satir.put("tarih", mesaj.tarih);
+                satirlar.add(satir);
+            }
+        }
+        if (sil || satirlar.isEmpty()) {
+            satirlar.add(Hesaplar.cevap("1", sil ? "Sohbet silindi." : "", "gonderen", "", "mesaj", sil ? "" : "Henüz mesaj yok.", "tarih", ""));
+        }
+        for (Object satir : satirlar) {
+            Map<String, String> s = (Map<String, String>) satir;
+            s.put("engelli", Forum.bir(veri.engelledi(o, ben)));
+            s.put("engelli2", Forum.bir(veri.engelledi(ben, o)));
+            s.put("izin_durumu_alan", String.valueOf(karsi.msjIzni));
+            s.put("arkadas_mi", Forum.bir(veri.arkadas(ben, o)));
+            s.put("ark_onayli", Forum.bir(veri.arkadas(ben, o)));
+            s.put("ark_bekliyor", Forum.bir(veri.istedi(ben, o)));
+            s.put("ark_bekliyor2", Forum.bir(veri.istedi(o, ben)));
+            s.put("silindi", Forum.bir(sil));
+        }
+        return Forum.liste("veriler", satirlar);
+    }
+
+    //Okunmamış mesaj sayısı (arka plandaki bildirim servisi sorar).
+    private Object bekleyenMesajlar(Map<String, String> alan) {
+        String ben = alan.getOrDefault("uyeId", "");
+        int sayi = 0;
+        for (Veri.Mesaj mesaj : veri.mesajlar) {
+            sayi += mesaj.alanId.equals(ben) && !mesaj.okundu && !mesaj.silenler.contains(ben) ? 1 : 0;
+        }
+        Map<String, String> cevap = new java.util.HashMap<>();
+        cevap.put("sonuc", String.valueOf(sayi));
+        return cevap;
+    }
+
+    //Başka bir üyenin profili ve bakanla ilişkisi; gizli profil sonuc 0 ve mesajla döner.
+    private Object profil(Map<String, String> alan) {
+        String ben = alan.getOrDefault("bakanId", ""), o = alan.getOrDefault("uyeId", "");
+        Veri.Uye bakan = veri.uye(ben), uye = veri.uye(o);
+        Map<String, String> satir;
+        if (uye == null) {
+            satir = Hesaplar.cevap("0", "Üye bulunamadı.");
+        } else if (veri.engelledi(o, ben) || uye.profilIzni == 2 || (uye.profilIzni == 1 && !veri.arkadas(ben, o))) {
+            satir = Hesaplar.cevap("0", "Bu üyenin profili gizlidir.");
+        } else {
+            satir = Hesaplar.cevap("1", "", "avatarUrl", uye.avatar, "hakkinda", uye.hakkinda, "cinsiyet", uye.cinsiyet,
+                    "sehir", uye.sehir, "dt", uye.dt, "kayitTarihi", uye.kayitTarihi);
+        }
+        satir.put("banli", Forum.bir(bakan == null || bakan.banli));
+        satir.put("ark_onayli", Forum.bir(veri.arkadas(ben, o)));
+        satir.put("ark_bekliyor", Forum.bir(veri.istedi(ben, o)));
+        satir.put("ark_bekliyor2", Forum.bir(veri.istedi(o, ben)));
+        satir.put("engelli", Forum.bir(veri.engelledi(o, ben)));
+        satir.put("engelli2", Forum.bir(veri.engelledi(ben, o)));
+        satir.put("msj_izni", uye == null ? "0" : String.valueOf(uye.msjIzni));
+        satir.put("mesaj_yasak", Forum.bir(bakan != null && bakan.mesajYasak));
+        satir.put("arkIstekKapali", Forum.bir(uye != null && uye.arkIstekKapali));
+        satir.put("jestIstekKapali", Forum.bir(uye != null && uye.jestIstekKapali));
+        List<Object> satirlar = new ArrayList<>();
+        satirlar.add(satir);
+        return Forum.liste("sonucGel", satirlar);
+    }
+
+    private Object jestGonder(Map<String, String> alan) {
+        String yapan = alan.getOrDefault("yapanId", ""), yapilan = alan.getOrDefault("yapilanId", "");
+        Veri.Uye hedef = veri.uye(yapilan);
+        if (veri.uye(yapan) == null || hedef == null || yapan.equals(yapilan)) {
+            return Hesaplar.cevap("0", "Jest gönderilemedi.");
+        }
+        if (hedef.jestIstekKapali || veri.engelledi(yapilan, yapan)) {
+            return Hesaplar.cevap("0", "Bu üye jest kabul etmiyor.");
+        }
+        if (!alan.getOrDefault("jestTip", "").matches("[1-6]")) {
+            return Hesaplar.cevap("0", "Lütfen bir jest seçiniz.");
+        }
+        Veri.Jest jest = new Veri.Jest();
+        jest.id = veri.yeniId();
+        jest.tip = alan.get("jestTip");
+        jest.yapanId = yapan;
+        jest.yapilanId = yapilan;
+        jest.not = alan.getOrDefault("not", "");
+        jest.tarih = Veri.simdi();
+        veri.jestler.add(jest);
+        return Hesaplar.cevap("1", "Jestiniz " + hedef.rumuz + " adlı üyeye gönderildi.");
     }
 }

@@ -15,7 +15,9 @@ import java.util.Set;
 public class Veri {
 
     public static class Uye {
-        public String id, rumuz, sifre, email, cihaz, regId, avatar = "", hakkinda = "";
+        public String id, rumuz, sifre, email, cihaz, regId, avatar = "", hakkinda = "", cinsiyet = "", sehir = "", dt = "", kayitTarihi = simdi();
+        //Profil görünürlüğü: 0 herkes, 1 yalnız arkadaşlar, 2 hiç kimse.
+        public int profilIzni = 0;
         public int puan = 100, kredi = 0;
         //Mesaj izni: 0 herkes, 1 yalnız arkadaşlar, 2 hiç kimse.
         public int msjIzni = 0;
@@ -54,6 +56,13 @@ public class Veri {
         public final Set<String> silenler = new HashSet<>();
     }
 
+    //Jest: 1 gül demeti, 2 Türk kahvesi, 3 ayıcık, 4 tek taş, 5 karanfil, 6 çay.
+    public static class Jest {
+        public String id, tip, yapanId, yapilanId, not, tarih;
+        public boolean anaSayfada, goruldu;
+    }
+
+    public final List<Jest> jestler = new ArrayList<>();
     public final List<Uye> uyeler = new ArrayList<>();
     public final List<Konu> konular = new ArrayList<>();
     public final List<Yorum> yorumlar = new ArrayList<>();
@@ -80,6 +89,7 @@ public class Veri {
         hareketler.clear();
         sikayetler.clear();
         mesajlar.clear();
+        jestler.clear();
         arkadasliklar.clear();
         istekler.clear();
         engeller.clear();

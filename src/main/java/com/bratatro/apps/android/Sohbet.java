@@ -226,6 +226,7 @@ public class Sohbet extends AppCompatActivity {
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             //red işlemi
+                                            onay = "0";
                                             ekleEngelle(butonTip, secilen_uye, uye_id, onay);
                                         }
                                     }

@@ -58,11 +58,16 @@ public class HesapTest extends SunucuTesti {
         return dialog instanceof AlertDialog ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : "";
     }
 
-    private static Intent bekleAcilan(Activity ekran, Class<?> hedef) {
-        Intent[] acilan = new Intent[1];
-        bekle(() -> (acilan[0] = shadowOf(ekran).getNextStartedActivity()) != null);
-        assertEquals(hedef.getName(), acilan[0].getComponent().getClassName());
-        return acilan[0];
+    /** Waits until the screen starts the target (earlier starts, such as a logout's, are passed over). */
+    private static void bekleAcilan(Activity ekran, Class<?> hedef) {
+        bekle(() -> {
+            for (Intent acilan = shadowOf(ekran).getNextStartedActivity(); acilan != null; acilan = shadowOf(ekran).getNextStartedActivity()) {
+                if (acilan.getComponent() != null && hedef.getName().equals(acilan.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     private static String oturumdaki(String anahtar) {
@@ -117,7 +122,7 @@ public class HesapTest extends SunucuTesti {
     public void registerWithTheFormCreatesTheMemberAndOpensDemoMain() {
         UyeOl uyeOl = uyeOlAc();
         formuDoldur(uyeOl, "mehmet", "mehmet@ornek.com", "sifre1", "sifre1");
-        bekle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        bekle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         bekleAcilan(uyeOl, DemoMain.class);
         Veri.Uye mehmet = sunucu.veri.rumuzla("mehmet");
@@ -207,7 +212,7 @@ public class HesapTest extends SunucuTesti {
     public void facebookRegistrationCreatesThenReturnsTheDevicesMember() {
         Profile.setCurrentProfile(new Profile("fb1", "Ayşe", null, "Yılmaz", "Ayşe Yılmaz", null));
         UyeOl uyeOl = uyeOlAc();
-        bekle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        bekle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, sunucu.veri.uyeler.size());
         Veri.Uye uye = sunucu.veri.uyeler.get(0);
         assertEquals("cihaz-1", uye.cihaz);

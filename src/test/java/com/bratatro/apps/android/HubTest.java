@@ -70,7 +70,7 @@ public class HubTest extends SunucuTesti {
         Veri.Uye ayse = girisYapmis("ayse");
         ayse.banli = true;
         cekmeceyiAc();
-        bekle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        bekle(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         bekle(() -> !new SessionManager(RuntimeEnvironment.getApplication()).isLoggedIn());
         assertEquals(Login.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

@@ -9,7 +9,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import sunucu.StubSunucu;
 
@@ -22,6 +24,18 @@ public abstract class SunucuTesti {
     public void sunucuyuHazirla() throws Exception {
         sunucu = StubSunucu.baslat();
         sunucu.veri.sifirla();
+    }
+
+    /**
+     * Opens a screen and lets its first frame draw (the options menu is made then) before the
+     * server answers the screen's first request, as a device's first frame comes before any reply.
+     */
+    protected <T> T ekranAc(Supplier<T> ac) {
+        synchronized (sunucu.veri) {
+            T ekran = ac.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return ekran;
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */

@@ -357,7 +357,6 @@ public class ProfilDetayBaskasi extends AppCompatActivity implements View.OnClic
         switch (v.getId())
         {
             case R.id.btn_ekle:
-                btn.setEnabled(false);
                 // butonTip is the code that is actually sent. It is copied from the friendship
                 // state so the dialog callbacks below read one value, even if a response rewrites
                 // arkButonTip meanwhile.
@@ -401,10 +400,6 @@ public class ProfilDetayBaskasi extends AppCompatActivity implements View.OnClic
                         dialogBuilder.setPositiveButton("KABUL ET", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // onay is a field, so once a request is accepted it stays
-                                        // "1" for every later ekleEngelle call from this screen.
-                                        // REDDET sends whatever onay currently holds, which is "0"
-                                        // unless accepted earlier.
                                         onay = "1";
                                         ekleEngelle(btn, butonTip,bakilanUyeId,uye_id,onay);
                                     }
@@ -414,6 +409,7 @@ public class ProfilDetayBaskasi extends AppCompatActivity implements View.OnClic
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Rejecting sends the same type code 15 as accepting. The
                                         // only difference the server sees is the onay value.
+                                        onay = "0";
                                         ekleEngelle(btn, butonTip,bakilanUyeId,uye_id,onay);
                                     }
                                 });
@@ -443,7 +439,6 @@ public class ProfilDetayBaskasi extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.btn_engelle:
-                btn.setEnabled(false);
                 // The block button reuses the shared butonTip field. A later friendship click
                 // overwrites it, which is harmless because each click copies its own state first.
                 butonTip = engButonTip;
@@ -485,7 +480,8 @@ public class ProfilDetayBaskasi extends AppCompatActivity implements View.OnClic
      */
     private void ekleEngelle(final Button btn, final String tip, final String tiklananUye, final String tiklayanUye, String onay)
     {
-
+        // Disabled only while the request runs; the callback enables it again.
+        btn.setEnabled(false);
         EkleEngelleInterface retroInterface = RetroClient.getClient().create(EkleEngelleInterface.class);
         Call<EkleEngelleModel> call = retroInterface.getEkleEngelleSonuc(tip,tiklananUye,tiklayanUye,onay);
         call.enqueue(new Callback<EkleEngelleModel>() {

@@ -43,6 +43,7 @@ public class StubSunucu {
         new Forum(veri).kaydet(this);
         new Sosyal(veri).kaydet(this);
         http.start();
+        new Profil(veri, adres()).kaydet(this);
     }
 
     //Sunucuyu bir kez, boş bir portta başlatır ve uygulamayı ona yönlendirir.
@@ -73,6 +74,7 @@ public class StubSunucu {
         } else {
             Map<String, String> alanlar = ayristir(istek.getRequestURI().getRawQuery());
             alanlar.putAll(ayristir(new String(oku(istek.getRequestBody()), StandardCharsets.UTF_8)));
+            Object cevap;
             synchronized (veri) {
                 for (String kimlik : new String[]{"uye_id", "uyeId", "uyeid", "bakan"}) {
                     Veri.Uye uye = veri.uye(alanlar.getOrDefault(kimlik, ""));
@@ -80,9 +82,12 @@ public class StubSunucu {
                         uye.sonGorulme = System.currentTimeMillis();
                     }
                 }
-                govde = gson.toJson(islem.isle(alanlar)).getBytes(StandardCharsets.UTF_8);
+                cevap = islem.isle(alanlar);
             }
-            istek.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            //Resimler (byte[]) olduğu gibi, diğer cevaplar JSON olarak gider.
+            boolean resim = cevap instanceof byte[];
+            govde = resim ? (byte[]) cevap : gson.toJson(cevap).getBytes(StandardCharsets.UTF_8);
+            istek.getResponseHeaders().set("Content-Type", resim ? "image/jpeg" : "application/json; charset=utf-8");
         }
         istek.sendResponseHeaders(kod, govde.length);
         try (OutputStream cikis = istek.getResponseBody()) {

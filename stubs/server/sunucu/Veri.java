@@ -63,6 +63,8 @@ public class Veri {
     }
 
     public final List<Jest> jestler = new ArrayList<>();
+    //Yüklenen avatarlar (Base64 JPEG), üye kimliğine göre.
+    public final java.util.Map<String, String> avatarlar = new java.util.HashMap<>();
     public final List<Uye> uyeler = new ArrayList<>();
     public final List<Konu> konular = new ArrayList<>();
     public final List<Yorum> yorumlar = new ArrayList<>();
@@ -90,6 +92,7 @@ public class Veri {
         sikayetler.clear();
         mesajlar.clear();
         jestler.clear();
+        avatarlar.clear();
         arkadasliklar.clear();
         istekler.clear();
         engeller.clear();
@@ -198,7 +201,7 @@ public class Veri {
         hareketler.add(hareket);
     }
 
-    static String cift(String a, String b) {
+    public static String cift(String a, String b) {
         return Integer.parseInt(a) < Integer.parseInt(b) ? a + ":" + b : b + ":" + a;
     }
 

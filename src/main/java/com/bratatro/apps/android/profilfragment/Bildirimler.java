@@ -178,8 +178,10 @@ public class Bildirimler extends Fragment implements BildirimAdapter.BildirimAda
                 }
                 break;
             case R.id.tv_bild_yenile:
-                // Refresh always reloads page 1.
+                // Refresh always reloads page 1, and the paging buttons start over from it.
                 verileriGetir(androidKey,"1");
+                sonraki.setTag("1");
+                onceki.setTag("0");
                 break;
         }
     }

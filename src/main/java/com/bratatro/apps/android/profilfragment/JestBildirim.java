@@ -190,8 +190,7 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
                 }
                 break;
 
-            // Switches to received gestures and reloads page 1. The paging tags on the buttons are
-            // not reset, so the next/previous steps go on from the old window.
+            // Switches to received gestures and reloads page 1; the paging buttons start over from it.
             case R.id.ly_alinan_jestler:
 
                 ly_alinan_jestler.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.beyaz));
@@ -200,6 +199,8 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
                 alinanGiden = "1";
 
                 verileriGetir("1",alinanGiden);
+                sonraki.setTag("1");
+                onceki.setTag("0");
                 break;
             // Clears the current list first, so rows from the received tab are not shown under the
             // sent tab while page 1 loads.
@@ -212,6 +213,8 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
                 alinanGiden = "2";
 
                 verileriGetir("1",alinanGiden);
+                sonraki.setTag("1");
+                onceki.setTag("0");
                 break;
 
             case R.id.img_btn_bilgi:

@@ -20,9 +20,11 @@ class Forum {
             "Para", "Şans", "Moda", "Güzellik", "Yemek", "Seyahat", "Müzik", "Film", "Kitap", "Spor", "Teknoloji",
             "Hobi", "Evcil Hayvan", "Mizah", "Sohbet", "Öneri", "Diğer", "İş Hayatı"};
     private final Veri veri;
+    private final Fallar fallar;
 
-    Forum(Veri veri) {
+    Forum(Veri veri, Fallar fallar) {
         this.veri = veri;
+        this.fallar = fallar;
     }
 
     void kaydet(StubSunucu sunucu) {
@@ -80,9 +82,7 @@ class Forum {
             satir.put("diger", String.valueOf(diger));
         }
         satir.put("avatarUrl", uye == null ? "" : uye.avatar);
-        for (String tur : new String[]{"kahve", "dKahve", "tarot", "oTarot", "yildiz", "dert", "ruya", "katina"}) {
-            satir.put(tur, "0");
-        }
+        fallar.rozetler(uye == null ? "" : uye.id, satir);
         satir.putIfAbsent("mesaj", "0");
         satir.putIfAbsent("diger", "0");
         satir.put("appVersion", String.valueOf(veri.appVersion));

@@ -40,7 +40,9 @@ public class StubSunucu {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/app/", this::cevapla);
         new Hesaplar(veri).kaydet(this);
-        new Forum(veri).kaydet(this);
+        Fallar fallar = new Fallar(veri);
+        fallar.kaydet(this);
+        new Forum(veri, fallar).kaydet(this);
         new Sosyal(veri).kaydet(this);
         http.start();
         new Profil(veri, adres()).kaydet(this);

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class Veri {
@@ -22,6 +23,8 @@ public class Veri {
         //Mesaj izni: 0 herkes, 1 yalnız arkadaşlar, 2 hiç kimse.
         public int msjIzni = 0;
         public boolean arkIstekKapali, jestIstekKapali, banli, forumYasak, mesajYasak;
+        //KrediGetir ile ödenmiş, henüz gönderilmemiş ücretli fal sayısı.
+        public int krediliFal;
         //Son isteğinin zamanı (çevrimiçi listesi için).
         public long sonGorulme;
     }
@@ -63,6 +66,29 @@ public class Veri {
     }
 
     public final List<Jest> jestler = new ArrayList<>();
+
+    //Bir fal siparişi; yorum boşken yorumlanmayı bekler. kartlar: [resim adresi, adı, anlamı].
+    public static class Fal {
+        public String id, tur, uyeId, tarih, yorum = "", falci = "", resim = "", acilimAdi = "";
+        public LocalDate gun;
+        public boolean puanla, goruldu;
+        public Map<String, String> alanlar;
+        public final List<String[]> kartlar = new ArrayList<>();
+    }
+
+    public final List<Fal> fallar = new ArrayList<>();
+
+    public Fal falEkle(String tur, String uyeId, Map<String, String> alanlar) {
+        Fal fal = new Fal();
+        fal.id = yeniId();
+        fal.tur = tur;
+        fal.uyeId = uyeId;
+        fal.tarih = simdi();
+        fal.gun = LocalDate.now();
+        fal.alanlar = new java.util.HashMap<>(alanlar);
+        fallar.add(fal);
+        return fal;
+    }
     //Yüklenen avatarlar (Base64 JPEG), üye kimliğine göre.
     public final java.util.Map<String, String> avatarlar = new java.util.HashMap<>();
     public final List<Uye> uyeler = new ArrayList<>();
@@ -92,6 +118,7 @@ public class Veri {
         sikayetler.clear();
         mesajlar.clear();
         jestler.clear();
+        fallar.clear();
         avatarlar.clear();
         arkadasliklar.clear();
         istekler.clear();

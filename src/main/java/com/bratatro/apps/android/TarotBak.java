@@ -722,7 +722,7 @@ public class TarotBak extends AppCompatActivity implements OnClickListener,
 				}
 			});
 			dialogBuilder.show();
-		}else if(Integer.parseInt(donenFalHakkiInt)<1 && Integer.parseInt(donenPuanInt)<99){
+		}else if(Integer.parseInt(donenFalHakkiInt)<1 && Integer.parseInt(donenPuanInt)<100){
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 			dialogBuilder.setTitle("Üzgünüz...");
 			dialogBuilder.setMessage("Günlük fal limitiniz dolmuştur.\nDilerseniz FD Kredisi ile özel tarot falı baktırabilirsiniz.");

@@ -805,7 +805,7 @@ public class Yildizname extends AppCompatActivity implements View.OnClickListene
                 }
             });
             dialogBuilder.show();
-        }else if(Integer.parseInt(donenFalHakkiInt)<1&&Integer.parseInt(donenPuanInt)<99){
+        }else if(Integer.parseInt(donenFalHakkiInt)<1&&Integer.parseInt(donenPuanInt)<100){
             AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(this);
             dialogBuilder.setTitle("Üzgünüz...");
             dialogBuilder.setMessage("Günlük yıldızname falı limitiniz dolmuştur.\nDilerseniz FD Kredisi ile Detaylı Kahve Falı baktırabilirsiniz.");
@@ -844,7 +844,7 @@ public class Yildizname extends AppCompatActivity implements View.OnClickListene
                 sp_gun.setSelection(Integer.parseInt(sessionGun));
                 sp_ay.setSelection(Integer.parseInt(sessionAy));
                 sp_yil.setSelection(Integer.parseInt(sessionYil));
-                cbox.setChecked(!cbox.isChecked());
+                cbox.setChecked(true);
                 hatirla=1;
             }
         }

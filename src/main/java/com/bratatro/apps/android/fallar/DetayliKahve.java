@@ -334,12 +334,7 @@ public class DetayliKahve extends BaseActivity implements PurchasesUpdatedListen
 
         // Nothing is launched when no file could be made, so the cup stays disabled.
         if (photoFile != null) {
-            Uri photoURI = null; // file for the raw photo data
-            try {
-                photoURI = FileProvider.getUriForFile(this, "com.bratatro.apps.android.provider", createImageFile());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            Uri photoURI = FileProvider.getUriForFile(this, "com.bratatro.apps.android.provider", photoFile); // file for the raw photo data
 
             // grant permission to external apps
             List<ResolveInfo> resInfoList = getApplicationContext().getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);

@@ -189,4 +189,44 @@ public class FalSiparisTest extends SunucuTesti {
         assertEquals("Rüyamda denizde yüzüyordum.", fal.alanlar.get("soru"));
         assertEquals("25", fal.alanlar.get("bagis"));
     }
+
+    private static void profilSec(Activity ekran) {
+        sec(ekran, R.id.spinner_cinsiyet, 1);
+        sec(ekran, R.id.spinner_yas, 10);
+        sec(ekran, R.id.spinner_iliski, 2);
+        sec(ekran, R.id.spinner_meslek, 3);
+    }
+
+    private static void krediKullan() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dertDanisChecksTheQuestionAndIsPaidWithCredits() {
+        girisYapmis();
+        ayse.kredi = 20;
+        com.bratatro.apps.android.fallar.DertDanis dert = Robolectric.buildActivity(com.bratatro.apps.android.fallar.DertDanis.class).setup().get();
+        android.widget.Spinner falcilar = dert.findViewById(R.id.spinner_falcilar);
+        bekle(() -> falcilar.getAdapter() != null && dert.findViewById(R.id.btn_falgonder).isEnabled());
+        assertEquals("FD Krediniz: 20", ((TextView) dert.findViewById(R.id.tv_kredi_yaz)).getText().toString());
+        profilSec(dert);
+        sec(dert, R.id.spinner_falcilar, 4);
+        String soru = new String(new char[139]).replace('\0', 'a');
+        ((android.widget.EditText) dert.findViewById(R.id.et_soru)).setText(soru);
+        dert.findViewById(R.id.btn_falgonder).performClick();
+        assertTrue(sonMesaj().endsWith("(En az 140 karakter)"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((android.widget.EditText) dert.findViewById(R.id.et_soru)).setText(soru + "a");
+        dert.findViewById(R.id.btn_falgonder).performClick();
+        krediKullan();
+        bekle(() -> sonMesaj().startsWith("Falınız alındı"));
+        assertEquals(8, ayse.kredi);
+        Veri.Fal fal = sunucu.veri.fallar.get(0);
+        assertEquals("dert", fal.tur);
+        assertEquals("4", fal.alanlar.get("falci"));
+        assertEquals("3", fal.alanlar.get("meslek"));
+    }
 }

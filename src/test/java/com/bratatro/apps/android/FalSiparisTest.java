@@ -229,4 +229,135 @@ public class FalSiparisTest extends SunucuTesti {
         assertEquals("4", fal.alanlar.get("falci"));
         assertEquals("3", fal.alanlar.get("meslek"));
     }
+
+    //Kart seçme penceresinden ilk adet kartı seçer.
+    private static void destedenSec(int adet) {
+        Dialog deste = ShadowDialog.getLatestDialog();
+        ViewGroup icerik = (ViewGroup) ((ViewGroup) ((ViewGroup) deste.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ViewGroup izgara = (ViewGroup) icerik.getChildAt(1);
+        for (int i = 0; i < adet; i++) {
+            izgara.getChildAt(i).performClick();
+        }
+    }
+
+    private <T extends Activity> T kartliFalAc(Class<T> ekran, int acilim, int kredi) {
+        ayse.kredi = kredi;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ekran);
+        intent.putExtra("acilim", acilim);
+        T fal = Robolectric.buildActivity(ekran, intent).setup().get();
+        android.widget.Spinner falcilar = fal.findViewById(R.id.spinner_falcilar);
+        bekle(() -> falcilar.getAdapter() != null && fal.findViewById(R.id.btn_falgonder).isEnabled());
+        return fal;
+    }
+
+    private void kartliFalGonder(Activity fal, int kartSayisi) {
+        fal.findViewById(R.id.tv_kartsec_btn).performClick();
+        destedenSec(kartSayisi);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        profilSec(fal);
+        sec(fal, R.id.spinner_falcilar, 1);
+        ((android.widget.EditText) fal.findViewById(R.id.et_soru)).setText("Aşk hayatım ne olacak?");
+        fal.findViewById(R.id.btn_falgonder).performClick();
+        krediKullan();
+        bekle(() -> sonMesaj().startsWith("Falınız alındı"));
+    }
+
+    @Test
+    public void specialTarotPicksItsSpreadAndIsPaidWithCredits() {
+        girisYapmis();
+        com.bratatro.apps.android.fallar.OzelTarotFali tarot = kartliFalAc(com.bratatro.apps.android.fallar.OzelTarotFali.class, 1, 30);
+        ((android.widget.EditText) tarot.findViewById(R.id.et_soru)).setText("on dört harf!");
+        profilSec(tarot);
+        sec(tarot, R.id.spinner_falcilar, 1);
+        tarot.findViewById(R.id.btn_falgonder).performClick();
+        assertTrue(sonMesaj().startsWith("Lütfen desteden 6 adet kart"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        kartliFalGonder(tarot, 6);
+        assertEquals(5, ayse.kredi);
+        Veri.Fal fal = sunucu.veri.fallar.get(0);
+        assertEquals("otarot", fal.tur);
+        assertEquals("1", fal.alanlar.get("acilim"));
+        assertEquals("1", fal.alanlar.get("falTipi"));
+    }
+
+    @Test
+    public void katinaKeltSpreadIsSentWithCredits() {
+        girisYapmis();
+        com.bratatro.apps.android.demo.KatinaFali secim = Robolectric.buildActivity(com.bratatro.apps.android.demo.KatinaFali.class).setup().get();
+        secim.findViewById(R.id.btn_kelt).performClick();
+        Intent kelt = shadowOf(secim).getNextStartedActivity();
+        assertEquals(1, kelt.getIntExtra("acilim", 0));
+        com.bratatro.apps.android.fallar.KatinaFali katina = kartliFalAc(com.bratatro.apps.android.fallar.KatinaFali.class, kelt.getIntExtra("acilim", 0), 25);
+        kartliFalGonder(katina, 12);
+        assertEquals(0, ayse.kredi);
+        assertEquals("katina", sunucu.veri.fallar.get(0).tur);
+        assertEquals("1", sunucu.veri.fallar.get(0).alanlar.get("acilim"));
+    }
+
+    //İlk fincana dokunup çoklu galeriden üç fincan fotoğrafı seçer ve yüklenmelerini bekler.
+    private static void fincanlariDoldur(Activity fal) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        fal.findViewById(R.id.iv_fincan1).performClick();
+        AlertDialog kaynak = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(kaynak.getListView()).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent galeri = shadowOf(fal).getNextStartedActivityForResult().intent;
+        assertEquals(com.bratatro.apps.android.yardimcilar.GaleriActivity.class.getName(), galeri.getComponent().getClassName());
+        assertEquals(5, galeri.getIntExtra("imageLimit", 0));
+
+        java.util.ArrayList<String> resimler = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            java.io.File dosya = java.io.File.createTempFile("fincan", ".png");
+            try (java.io.FileOutputStream cikis = new java.io.FileOutputStream(dosya)) {
+                android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, cikis);
+            }
+            resimler.add(android.net.Uri.fromFile(dosya).toString());
+        }
+        shadowOf(fal).receiveResult(galeri, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", resimler));
+        android.widget.ImageView fincan = fal.findViewById(R.id.iv_fincan3);
+        bekle(() -> fincan.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+    }
+
+    @Test
+    public void coffeeCupPhotosFromTheGalleryAreSentOnTheDailyQuota() throws Exception {
+        girisYapmis();
+        com.bratatro.apps.android.fallar.FotoluKahve kahve = Robolectric.buildActivity(com.bratatro.apps.android.fallar.FotoluKahve.class).setup().get();
+        bekle(() -> ((TextView) kahve.findViewById(R.id.tv_kredi_yaz)).getText().length() > 0 && kahve.findViewById(R.id.btn_falgonder).isEnabled());
+        assertEquals("Günlük fal hakkınız: 1 / FD Puanınız: 100", ((TextView) kahve.findViewById(R.id.tv_kredi_yaz)).getText().toString());
+
+        fincanlariDoldur(kahve);
+        profilSec(kahve);
+        kahve.findViewById(R.id.btn_falgonder).performClick();
+        tikla(ShadowDialog.getLatestDialog(), R.id.btn_erken_gelmesin);
+        bekle(() -> sonMesaj().startsWith("Falınız alındı"));
+        Veri.Fal fal = sunucu.veri.fallar.get(0);
+        assertEquals("kahve", fal.tur);
+        assertTrue(fal.alanlar.get("image").length() > 10);
+        assertEquals("3", fal.alanlar.get("meslek"));
+    }
+
+    @Test
+    public void detailedCoffeeNeedsThreePhotosAndAQuestionAndIsPaidWithCredits() throws Exception {
+        girisYapmis();
+        com.bratatro.apps.android.fallar.DetayliKahve kahve = kartliFalAc(com.bratatro.apps.android.fallar.DetayliKahve.class, 0, 20);
+        profilSec(kahve);
+        sec(kahve, R.id.spinner_falcilar, 3);
+        ((android.widget.EditText) kahve.findViewById(R.id.et_soru)).setText("İşimde ilerleyecek miyim?");
+        kahve.findViewById(R.id.btn_falgonder).performClick();
+        assertEquals("Lütfen en az 3 adet fotoğraf seçiniz!", sonMesaj());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fincanlariDoldur(kahve);
+        kahve.findViewById(R.id.btn_falgonder).performClick();
+        krediKullan();
+        bekle(() -> sonMesaj().startsWith("Falınız alındı"));
+        assertEquals(3, ayse.kredi);
+        Veri.Fal fal = sunucu.veri.fallar.get(0);
+        assertEquals("dkahve", fal.tur);
+        assertTrue(fal.alanlar.get("image3").length() > 10);
+        assertEquals("İşimde ilerleyecek miyim?", fal.alanlar.get("soru"));
+    }
 }

@@ -8,18 +8,15 @@ import androidx.core.content.ContextCompat;
 
 //Yeni ekranların ortak üst sınıfı: izin isteği ve sonucu.
 public class BaseActivity extends AppCompatActivity {
-    private int permissionResultCode;
-
-    //İzinlerin hepsi verilmişse hemen, değilse kullanıcı cevap verince onPermissionResult(resultCode) çağrılır.
-    public void requestAppPermissions(String[] permissions, int requestCode, int resultCode) {
-        permissionResultCode = resultCode;
+    //İzinlerin hepsi verilmişse hemen, değilse kullanıcı hepsini verince onPermissionResult(requestCode) çağrılır.
+    public void requestAppPermissions(String[] permissions, int requestCode, int permissionCount) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, requestCode);
                 return;
             }
         }
-        onPermissionResult(resultCode);
+        onPermissionResult(requestCode);
     }
 
     @Override
@@ -31,11 +28,11 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         if (grantResults.length > 0) {
-            onPermissionResult(permissionResultCode);
+            onPermissionResult(requestCode);
         }
     }
 
-    public void onPermissionResult(int resultCode) {
+    public void onPermissionResult(int requestCode) {
     }
 
     public void onRegisterResult(int type) {

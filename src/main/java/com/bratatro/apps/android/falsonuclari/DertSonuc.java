@@ -475,6 +475,11 @@ public class DertSonuc extends AppCompatActivity {
      * view, the text "1 yorumlanıyor..." and the previous button, because 3 > 1.
      */
     private void sonucYaz(int size) {
+        // Each reading starts from hidden panels, so paging shows only the panels of the reading shown.
+        ly_sonuc_yok.setVisibility(View.GONE);
+        sv_sonuc.setVisibility(View.GONE);
+        btn_onceki_fal.setVisibility(View.GONE);
+        tv_yorumlanan.setVisibility(View.GONE);
 
         String falci = "", tarih = "", fal_sonucu = "", fal_sayi = "0",yorumlanan_sayi = "0",falId = "0";
 

@@ -312,6 +312,11 @@ public class DetayliKahveSonuc extends AppCompatActivity {
      * as strings and go through Integer.parseInt.
      */
     private void sonucYaz(int size) {
+        // Each reading starts from hidden panels, so paging shows only the panels of the reading shown.
+        ly_sonuc_yok.setVisibility(View.GONE);
+        sv_sonuc.setVisibility(View.GONE);
+        btn_onceki_fal.setVisibility(View.GONE);
+        tv_yorumlanan.setVisibility(View.GONE);
 
         String falci = "";
         String tarih = "";

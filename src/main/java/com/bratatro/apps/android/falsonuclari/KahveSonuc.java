@@ -359,6 +359,11 @@ public class KahveSonuc extends AppCompatActivity {
      * the defaults stay, and fal_sayi "0" leads to the no-result panel.
      */
     private void sonucYaz(int size){
+        // Each reading starts from hidden panels, so paging shows only the panels of the reading shown.
+        ly_sonuc_yok.setVisibility(View.GONE);
+        sv_sonuc.setVisibility(View.GONE);
+        btn_onceki_fal.setVisibility(View.GONE);
+        tv_yorumlanan.setVisibility(View.GONE);
         String falci="", tarih="", fal_sonucu="", fincan_url="", fal_sayi="0", yorumlanan_sayi="0", falId="0", onayId = "";
 
             for(int i=0; i<size; i++){

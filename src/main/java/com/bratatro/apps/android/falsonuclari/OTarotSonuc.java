@@ -582,6 +582,15 @@ public class OTarotSonuc extends AppCompatActivity {
      * Sonuçları yazdırma
      */
     private void sonucYaz(int size) {
+        // Each reading starts from hidden panels, so paging shows only the panels of the reading shown.
+        ly_sonuc_yok.setVisibility(View.GONE);
+        sv_sonuc.setVisibility(View.GONE);
+        btn_onceki_fal.setVisibility(View.GONE);
+        tv_yorumlanan.setVisibility(View.GONE);
+        // All card rows come back before the spread of the reading shown hides its unused ones.
+        for (LinearLayout kartSatiri : new LinearLayout[]{ly_kart1, ly_kart2, ly_kart3, ly_kart4, ly_kart5, ly_kart6, ly_kart7, ly_kart8, ly_kart9}) {
+            kartSatiri.setVisibility(View.VISIBLE);
+        }
 
         // Defaults apply when getSonucGel() is empty: the counters stay "0", so the empty-state
         // branch is taken and no card data is used.

@@ -337,6 +337,11 @@ public class OruyaSonuc extends AppCompatActivity {
      * "0" shows only the no-result layout.
      */
     private void sonucYaz(int size){
+        // Each reading starts from hidden panels, so paging shows only the panels of the reading shown.
+        ly_sonuc_yok.setVisibility(View.GONE);
+        sv_sonuc.setVisibility(View.GONE);
+        btn_onceki_fal.setVisibility(View.GONE);
+        tv_yorumlanan.setVisibility(View.GONE);
         String falci = "";
         String tarih = "";
         String fal_sonucu = "";

@@ -442,6 +442,15 @@ public class TarotSonuc extends AppCompatActivity {
      * because Integer.parseInt throws NumberFormatException otherwise.
      */
     private void sonucYaz(int size) {
+        // Each reading starts from hidden panels, so paging shows only the panels of the reading shown.
+        ly_sonuc_yok.setVisibility(View.GONE);
+        sv_sonuc.setVisibility(View.GONE);
+        btn_onceki_fal.setVisibility(View.GONE);
+        tv_yorumlanan.setVisibility(View.GONE);
+        // All card rows come back before the spread of the reading shown hides its unused ones.
+        for (LinearLayout kartSatiri : new LinearLayout[]{ly_kart1, ly_kart2, ly_kart3, ly_kart4, ly_kart5, ly_kart6, ly_kart7, ly_kart8, ly_kart9}) {
+            kartSatiri.setVisibility(View.VISIBLE);
+        }
         String falci = "", tarih = "", acilim = "", acilimNo = "0";
         String kartAdi_1 = "", kartAdi_2 = "", kartAdi_3 = "", kartAdi_4 = "", kartAdi_5 = "", kartAdi_6 ="", kartAdi_7 = "", kartAdi_8 = "", kartAdi_9 ="";
         String kart1_url = "", kart2_url = "", kart3_url = "", kart4_url = "", kart5_url = "", kart6_url = "", kart7_url = "", kart8_url = "", kart9_url = "";

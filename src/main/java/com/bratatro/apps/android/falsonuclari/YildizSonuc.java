@@ -389,6 +389,11 @@ public class YildizSonuc extends AppCompatActivity {
 
     // sonuç yazdır
     private void sonucYaz(int size) {
+        // Each reading starts from hidden panels, so paging shows only the panels of the reading shown.
+        ly_sonuc_yok.setVisibility(View.GONE);
+        sv_sonuc.setVisibility(View.GONE);
+        btn_onceki_fal.setVisibility(View.GONE);
+        tv_yorumlanan.setVisibility(View.GONE);
         // Defaults matter: fal_sayi and yorumlanan_sayi start as "0", so a size of 0 leads to the
         // no-result layout with no pending note.
         String falci = "", tarih = "", fal_sonucu = "", fal_sayi="0", yorumlanan_sayi="0", falId = "0";

@@ -46,6 +46,7 @@ public class StubSunucu {
         new Sosyal(veri).kaydet(this);
         http.start();
         new Profil(veri, adres()).kaydet(this);
+        new Ekstra(veri).kaydet(this);
     }
 
     //Sunucuyu bir kez, boş bir portta başlatır ve uygulamayı ona yönlendirir.
@@ -86,10 +87,10 @@ public class StubSunucu {
                 }
                 cevap = islem.isle(alanlar);
             }
-            //Resimler (byte[]) olduğu gibi, diğer cevaplar JSON olarak gider.
-            boolean resim = cevap instanceof byte[];
-            govde = resim ? (byte[]) cevap : gson.toJson(cevap).getBytes(StandardCharsets.UTF_8);
-            istek.getResponseHeaders().set("Content-Type", resim ? "image/jpeg" : "application/json; charset=utf-8");
+            //Resimler (byte[]) ve sayfalar (String) olduğu gibi, diğer cevaplar JSON olarak gider.
+            boolean resim = cevap instanceof byte[], sayfa = cevap instanceof String;
+            govde = resim ? (byte[]) cevap : sayfa ? ((String) cevap).getBytes(StandardCharsets.UTF_8) : gson.toJson(cevap).getBytes(StandardCharsets.UTF_8);
+            istek.getResponseHeaders().set("Content-Type", resim ? "image/jpeg" : sayfa ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         }
         istek.sendResponseHeaders(kod, govde.length);
         try (OutputStream cikis = istek.getResponseBody()) {

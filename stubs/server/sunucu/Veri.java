@@ -101,6 +101,14 @@ public class Veri {
     //Arkadaşlıklar ("a:b", küçük kimlik önce), istekler ("isteyen>istenen"), engeller ("engelleyen>engellenen"),
     //kabul haberleri ("isteyen>kabul eden": isteyene "isteğin kabul edildi" satırı).
     public final Set<String> arkadasliklar = new HashSet<>(), istekler = new HashSet<>(), engeller = new HashSet<>(), kabuller = new HashSet<>();
+    //Açılıştaki cihaz kontrolünün durumu (0-5) ve metinleri; 1 olağan açılıştır (oturum kimliği verilir).
+    public int cihazDurumu = 1;
+    public String cihazMesaji = "", guncellemeAdresi = "", guncellemeButonu = "", bitisMesaji = "";
+    //Duyurular: {duyurulan konunun kimliği, başlık, içerik, yazar}.
+    public final List<String[]> duyurular = new ArrayList<>();
+    //Açık çekiliş (yoksa null) ve katılımlar: {üye, çekiliş, metin, zaman}.
+    public String cekilisId, cekilisAdi;
+    public final List<String[]> katilimlar = new ArrayList<>();
     //Sunucunun bildirdiği uygulama sürümü (yüklü sürümden büyükse güncelleme önerilir).
     public int appVersion = 1;
     //Gönderilen e-postalar (alıcı ve metin): sunucu posta göndermez, burada tutar.
@@ -125,6 +133,11 @@ public class Veri {
         engeller.clear();
         kabuller.clear();
         appVersion = 1;
+        cihazDurumu = 1;
+        cihazMesaji = guncellemeAdresi = guncellemeButonu = bitisMesaji = "";
+        duyurular.clear();
+        cekilisId = cekilisAdi = null;
+        katilimlar.clear();
     }
 
     public String yeniId() {

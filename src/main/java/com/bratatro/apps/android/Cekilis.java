@@ -288,7 +288,7 @@ public class Cekilis extends AppCompatActivity implements
             // Normal akış / Normal flow.
                         loadRewardedAd();
                     }
-                } catch (JSONException err) {
+                } catch (JSONException | NumberFormatException err) {
                     dialog = new AlertDialogHelper(Cekilis.this);
                     dialog.setListener(Cekilis.this);
                     dialog.show("Beklenmeyen hata!.\nLütfen daha sonra tekrar deneyin.",
@@ -311,11 +311,14 @@ public class Cekilis extends AppCompatActivity implements
     private void submitEntry(String userId, String rafflesId, String raffleText) {
         Toast toast = Toast.makeText(getApplicationContext(),"İşleminiz yapılıyor.\nUygulamayı kapatmayın!", Toast.LENGTH_LONG);
         View toastView = toast.getView();
+        // Text toasts have no view from Android 11 on; the colours apply only where there is one.
+        if (toastView != null) {
         toastView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.kirmizi));
         TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
         toastMessage.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.beyaz));
         if( android.os.Build.VERSION.SDK_INT >= 17 ) {
             toastMessage.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        }
         }
         toast.show();
         RetroClient

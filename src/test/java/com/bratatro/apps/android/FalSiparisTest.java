@@ -28,16 +28,7 @@ import sunucu.Veri;
 public class FalSiparisTest extends SunucuTesti {
     protected Veri.Uye ayse;
 
-    protected void girisYapmis() {
-        ayse = sunucu.veri.uyeEkle("ayse", "x", "", "", "");
-        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession("ayse", ayse.id, "cihaz", "reg");
-    }
 
-    protected static String sonMesaj() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog && dialog.isShowing() && dialog.findViewById(android.R.id.message) != null
-                ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : "";
-    }
 
     protected static void tikla(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
@@ -85,7 +76,7 @@ public class FalSiparisTest extends SunucuTesti {
 
     @Test
     public void tarotSpreadIsPickedAndSentOnTheDailyQuota() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         TarotBak tarot = tarotAc("1");
         assertEquals("1", ((TextView) tarot.findViewById(R.id.tv_fal_hakki_int)).getText().toString());
         kartlariSec(tarot, 5);
@@ -105,7 +96,7 @@ public class FalSiparisTest extends SunucuTesti {
 
     @Test
     public void withTheQuotaUsedTarotGoesFor100PointsAndNotFor99() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         bitmisFal("tarot");
         TarotBak tarot = tarotAc("5");
         kartlariSec(tarot, 7);
@@ -130,14 +121,9 @@ public class FalSiparisTest extends SunucuTesti {
         return yildiz;
     }
 
-    private static void sec(Activity ekran, int id, int sira) {
-        ((android.widget.Spinner) ekran.findViewById(id)).setSelection(sira);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void yildiznameIsCheckedSentAndItsFormRemembered() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         Yildizname yildiz = yildiznameAc();
         yildiz.findViewById(R.id.btn_yukle).performClick();
         assertEquals("Lütfen isminizi giriniz.", sonMesaj());
@@ -166,7 +152,7 @@ public class FalSiparisTest extends SunucuTesti {
 
     @Test
     public void dreamIsPaidWithCreditsAndSent() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         ayse.kredi = 40;
         OzelRuya ruya = Robolectric.buildActivity(OzelRuya.class).setup().get();
         bekle(() -> "40".equals(((TextView) ruya.findViewById(R.id.tv_puan_int)).getText().toString()));
@@ -204,7 +190,7 @@ public class FalSiparisTest extends SunucuTesti {
 
     @Test
     public void dertDanisChecksTheQuestionAndIsPaidWithCredits() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         ayse.kredi = 20;
         com.bratatro.apps.android.fallar.DertDanis dert = Robolectric.buildActivity(com.bratatro.apps.android.fallar.DertDanis.class).setup().get();
         android.widget.Spinner falcilar = dert.findViewById(R.id.spinner_falcilar);
@@ -264,7 +250,7 @@ public class FalSiparisTest extends SunucuTesti {
 
     @Test
     public void specialTarotPicksItsSpreadAndIsPaidWithCredits() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         com.bratatro.apps.android.fallar.OzelTarotFali tarot = kartliFalAc(com.bratatro.apps.android.fallar.OzelTarotFali.class, 1, 30);
         ((android.widget.EditText) tarot.findViewById(R.id.et_soru)).setText("on dört harf!");
         profilSec(tarot);
@@ -283,7 +269,7 @@ public class FalSiparisTest extends SunucuTesti {
 
     @Test
     public void katinaKeltSpreadIsSentWithCredits() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         com.bratatro.apps.android.demo.KatinaFali secim = Robolectric.buildActivity(com.bratatro.apps.android.demo.KatinaFali.class).setup().get();
         secim.findViewById(R.id.btn_kelt).performClick();
         Intent kelt = shadowOf(secim).getNextStartedActivity();
@@ -323,7 +309,7 @@ public class FalSiparisTest extends SunucuTesti {
 
     @Test
     public void coffeeCupPhotosFromTheGalleryAreSentOnTheDailyQuota() throws Exception {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         com.bratatro.apps.android.fallar.FotoluKahve kahve = Robolectric.buildActivity(com.bratatro.apps.android.fallar.FotoluKahve.class).setup().get();
         bekle(() -> ((TextView) kahve.findViewById(R.id.tv_kredi_yaz)).getText().length() > 0 && kahve.findViewById(R.id.btn_falgonder).isEnabled());
         assertEquals("Günlük fal hakkınız: 1 / FD Puanınız: 100", ((TextView) kahve.findViewById(R.id.tv_kredi_yaz)).getText().toString());
@@ -341,7 +327,7 @@ public class FalSiparisTest extends SunucuTesti {
 
     @Test
     public void detailedCoffeeNeedsThreePhotosAndAQuestionAndIsPaidWithCredits() throws Exception {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         com.bratatro.apps.android.fallar.DetayliKahve kahve = kartliFalAc(com.bratatro.apps.android.fallar.DetayliKahve.class, 0, 20);
         profilSec(kahve);
         sec(kahve, R.id.spinner_falcilar, 3);

@@ -23,7 +23,6 @@ import com.bratatro.apps.android.fallar.OzelTarotFali;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -33,10 +32,6 @@ import sunucu.Veri;
 public class FalSonucTest extends SunucuTesti {
     private Veri.Uye ayse;
 
-    private void girisYapmis() {
-        ayse = sunucu.veri.uyeEkle("ayse", "x", "", "", "");
-        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession("ayse", ayse.id, "cihaz", "reg");
-    }
 
     private Veri.Fal fal(String tur, String yorum) {
         Veri.Fal fal = sunucu.veri.falEkle(tur, ayse.id, new HashMap<>());
@@ -61,7 +56,7 @@ public class FalSonucTest extends SunucuTesti {
 
     @Test
     public void coffeeResultShowsNoResultWhileBeingInterpretedThenTheReading() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         fal("kahve", "");
         KahveSonuc bos = Robolectric.buildActivity(KahveSonuc.class).setup().get();
         bekle(() -> bos.findViewById(R.id.ly_sonuc_yok).getVisibility() == View.VISIBLE);
@@ -78,7 +73,7 @@ public class FalSonucTest extends SunucuTesti {
 
     @Test
     public void previousReadingPagesWithItsOwnCardsAndPanels() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         tarot("3", 9, "dilek yorumu");
         tarot("2", 5, "para yorumu");
         TarotSonuc sonuc = Robolectric.buildActivity(TarotSonuc.class).setup().get();
@@ -100,7 +95,7 @@ public class FalSonucTest extends SunucuTesti {
 
     @Test
     public void deletingAReadingRemovesItAndReloads() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         Veri.Fal silinecek = tarot("1", 6, "aşk yorumu");
         TarotSonuc sonuc = Robolectric.buildActivity(TarotSonuc.class).setup().get();
         bekle(() -> sonuc.findViewById(R.id.sv_sonuc).getVisibility() == View.VISIBLE);
@@ -117,7 +112,7 @@ public class FalSonucTest extends SunucuTesti {
 
     @Test
     public void orderButtonsOpenTheOrderScreensWithTheirExtras() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         KahveSonuc kahve = Robolectric.buildActivity(KahveSonuc.class).setup().get();
         kahve.findViewById(R.id.k_baktir).performClick();
         assertEquals(FotoluKahve.class.getName(), shadowOf(kahve).getNextStartedActivity().getComponent().getClassName());
@@ -139,7 +134,7 @@ public class FalSonucTest extends SunucuTesti {
 
     @Test
     public void drawerBadgeCountsUnseenReadingsUntilTheResultIsShown() {
-        girisYapmis();
+        ayse = girisYapmis("ayse");
         fal("ruya", "rüya yorumu");
         fal("ruya", "ikinci rüya yorumu");
         fal("dert", "");

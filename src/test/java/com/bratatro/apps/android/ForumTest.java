@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.bratatro.apps.android.demo.CvpBekFragment;
 import com.bratatro.apps.android.demo.DemoMain;
@@ -25,7 +23,6 @@ import com.bratatro.apps.android.demo.YeniKonu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,22 +30,8 @@ import sunucu.Veri;
 
 public class ForumTest extends SunucuTesti {
 
-    private Veri.Uye girisYapmis(String rumuz) {
-        Veri.Uye uye = sunucu.veri.uyeEkle(rumuz, "gizli", rumuz + "@ornek.com", "cihaz", "reg");
-        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession(rumuz, uye.id, "cihaz", "reg");
-        return uye;
-    }
 
-    private static String sonMesaj() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog && dialog.isShowing()
-                ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : "";
-    }
 
-    private static void tamam() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private YeniKonu yeniKonuAc() {
         YeniKonu yeniKonu = Robolectric.buildActivity(YeniKonu.class).setup().get();
@@ -72,10 +55,10 @@ public class ForumTest extends SunucuTesti {
 
         yaz(yeniKonu, 0, "Bu metin yeterince uzun bir metin.");
         assertTrue(sonMesaj().startsWith("Lütfen paylaşımınızda anlattığınız konuya uygun bir kategori seçin."));
-        tamam();
+        dugme(DialogInterface.BUTTON_POSITIVE);
         yaz(yeniKonu, 2, "kısa");
         assertEquals("Paylaşımınız boş ya da 15 karakterden az olamaz.", sonMesaj());
-        tamam();
+        dugme(DialogInterface.BUTTON_POSITIVE);
         assertTrue(sunucu.veri.konular.isEmpty());
 
         yaz(yeniKonu, 2, "Bu metin yeterince uzun bir metin :)");
@@ -93,7 +76,7 @@ public class ForumTest extends SunucuTesti {
         }
         YeniKonu yeniKonu = yeniKonuAc();
         assertTrue(sonMesaj().startsWith("Bugünkü ücretsiz konu hakkınız doldu."));
-        tamam();
+        dugme(DialogInterface.BUTTON_POSITIVE);
         assertTrue(((CheckBox) yeniKonu.findViewById(R.id.cb_puan)).isChecked());
         yaz(yeniKonu, 3, "Puanla açılan yeni bir konu metni");
         bekle(() -> sonMesaj().equals("Konunuz paylaşıldı."));

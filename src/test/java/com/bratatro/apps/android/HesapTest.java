@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,10 +52,6 @@ public class HesapTest extends SunucuTesti {
         ((EditText) ekran.findViewById(id)).setText(metin);
     }
 
-    private static String sonMesaj() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : "";
-    }
 
     /** Waits until the screen starts the target (earlier starts, such as a logout's, are passed over). */
     private static void bekleAcilan(Activity ekran, Class<?> hedef) {

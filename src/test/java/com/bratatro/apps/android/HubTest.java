@@ -32,11 +32,6 @@ import sunucu.Veri;
 
 public class HubTest extends SunucuTesti {
 
-    protected Veri.Uye girisYapmis(String rumuz) {
-        Veri.Uye uye = sunucu.veri.uyeEkle(rumuz, "gizli", rumuz + "@ornek.com", "cihaz", "reg");
-        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession(rumuz, uye.id, "cihaz", "reg");
-        return uye;
-    }
 
     private DemoMain cekmeceyiAc() {
         DemoMain demoMain = Robolectric.buildActivity(DemoMain.class).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -18,7 +17,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,10 +47,6 @@ public class MesajlarTest extends SunucuTesti {
         new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession("ayse", ayse.id, "cihaz", "reg");
     }
 
-    private static void evet(int buton) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(buton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void conversationListOneRowPerPartnerWithUnreadMarked() {
@@ -115,10 +109,10 @@ public class MesajlarTest extends SunucuTesti {
         bekle(() -> liste.getAdapter().getCount() == 3);
 
         sohbet.onOptionsItemSelected(new RoboMenuItem(R.id.sil));
-        evet(DialogInterface.BUTTON_POSITIVE);
+        dugme(DialogInterface.BUTTON_POSITIVE);
         bekle(() -> sohbet.isFinishing() || ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && "Sohbet silindi.".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
-        evet(DialogInterface.BUTTON_POSITIVE);
+        dugme(DialogInterface.BUTTON_POSITIVE);
         assertTrue(sohbet.isFinishing());
         for (Veri.Mesaj mesaj : sunucu.veri.mesajlar) {
             assertTrue(mesaj.silenler.contains(ayse.id));
@@ -162,19 +156,19 @@ public class MesajlarTest extends SunucuTesti {
         ekle.performClick();
         bekle(() -> sunucu.veri.istedi(ayse.id, ali.id) && ekle.isEnabled());
         ekle.performClick();
-        evet(DialogInterface.BUTTON_POSITIVE);
+        dugme(DialogInterface.BUTTON_POSITIVE);
         bekle(() -> !sunucu.veri.istedi(ayse.id, ali.id) && ekle.isEnabled());
 
         sunucu.veri.istekler.add(ali.id + ">" + ayse.id);
         ProfilDetayBaskasi istekli = profilAc();
         istekli.findViewById(R.id.btn_ekle).performClick();
-        evet(DialogInterface.BUTTON_POSITIVE);
+        dugme(DialogInterface.BUTTON_POSITIVE);
         bekle(() -> sunucu.veri.arkadas(ayse.id, ali.id));
 
         Button ekle2 = istekli.findViewById(R.id.btn_ekle);
         bekle(ekle2::isEnabled);
         ekle2.performClick();
-        evet(DialogInterface.BUTTON_NEGATIVE);
+        dugme(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(ekle2.isEnabled());
         assertTrue(sunucu.veri.arkadas(ayse.id, ali.id));
 
@@ -200,7 +194,7 @@ public class MesajlarTest extends SunucuTesti {
         sunucu.veri.istekler.add(ali.id + ">" + ayse.id);
         ProfilDetayBaskasi istekli = profilAc();
         istekli.findViewById(R.id.btn_ekle).performClick();
-        evet(DialogInterface.BUTTON_NEGATIVE);
+        dugme(DialogInterface.BUTTON_NEGATIVE);
         bekle(() -> !sunucu.veri.istedi(ali.id, ayse.id));
         assertFalse(sunucu.veri.arkadas(ayse.id, ali.id));
     }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.bratatro.apps.android.demo.DemoMain;
 import com.bratatro.apps.android.demo.OnlineUyeler;
@@ -27,15 +26,7 @@ import sunucu.Veri;
 
 public class OnlineUyelerTest extends SunucuTesti {
 
-    private static String sonMesaj() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : "";
-    }
 
-    private static void evet() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void onlineMembersWithFriendBlockAndMessageGates() {
@@ -59,11 +50,11 @@ public class OnlineUyelerTest extends SunucuTesti {
         assertEquals("ali", ((TextView) aliSatiri.findViewById(R.id.tv_rumuz)).getText().toString());
         aliSatiri.findViewById(R.id.tv_btn_mesaj).performClick();
         assertTrue(sonMesaj().startsWith("Bu üye sadece arkadaşlarından mesaj almak istiyor."));
-        evet();
+        dugme(DialogInterface.BUTTON_POSITIVE);
 
         TextView ekle = aliSatiri.findViewById(R.id.tv_btn_ark_ekle);
         ekle.performClick();
-        evet();
+        dugme(DialogInterface.BUTTON_POSITIVE);
         bekle(() -> "14".equals(ekle.getTag()));
         assertTrue(sunucu.veri.istedi(ayse.id, ali.id));
 
@@ -77,7 +68,7 @@ public class OnlineUyelerTest extends SunucuTesti {
 
         TextView engelle = canSatiri.findViewById(R.id.tv_btn_engelle);
         engelle.performClick();
-        evet();
+        dugme(DialogInterface.BUTTON_POSITIVE);
         bekle(() -> "13".equals(engelle.getTag()));
         assertTrue(sunucu.veri.engelledi(ayse.id, can.id));
 

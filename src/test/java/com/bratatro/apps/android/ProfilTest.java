@@ -1,7 +1,6 @@
 package com.bratatro.apps.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -67,10 +65,6 @@ public class ProfilTest extends SunucuTesti {
         return lv;
     }
 
-    private static void dugme(int hangi) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(hangi).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void profileHomeShowsCountsAndChangesAboutAndAvatar() throws Exception {

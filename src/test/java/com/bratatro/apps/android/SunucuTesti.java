@@ -3,17 +3,25 @@ package com.bratatro.apps.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import sunucu.StubSunucu;
+import sunucu.Veri;
 
 /** Tests that run the app against the stub server, started in-process and emptied before each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +32,25 @@ public abstract class SunucuTesti {
     public void sunucuyuHazirla() throws Exception {
         sunucu = StubSunucu.baslat();
         sunucu.veri.sifirla();
+    }
+
+    protected Veri.Uye girisYapmis(String rumuz) {
+        Veri.Uye uye = sunucu.veri.uyeEkle(rumuz, "gizli", rumuz + "@ornek.com", "cihaz", "reg");
+        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession(rumuz, uye.id, "cihaz", "reg");
+        return uye;
+    }
+
+    /** The message of the alert dialog on screen, or "" when none shows. */
+    protected static String sonMesaj() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() && dialog.findViewById(android.R.id.message) != null
+                ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : "";
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_*) of the alert dialog on screen. */
+    protected static void dugme(int hangi) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(hangi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -39,6 +66,11 @@ public abstract class SunucuTesti {
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    protected static void sec(Activity ekran, int id, int sira) {
+        ((android.widget.Spinner) ekran.findViewById(id)).setSelection(sira);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void bekle(BooleanSupplier kosul) {
         long son = System.currentTimeMillis() + 10000;
         while (true) {

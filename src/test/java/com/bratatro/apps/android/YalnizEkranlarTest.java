@@ -15,7 +15,6 @@ import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.bratatro.apps.android.fallar.HazirFotoluKahve;
 import com.bratatro.apps.android.yardimcilar.ImageViewer;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -34,9 +34,6 @@ import sunucu.Veri;
 
 public class YalnizEkranlarTest extends SunucuTesti {
     private Veri.Uye ayse;
-
-
-
 
     private SplashScreen splashAc() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -63,6 +60,23 @@ public class YalnizEkranlarTest extends SunucuTesti {
         dugme(DialogInterface.BUTTON_POSITIVE);
         assertTrue(bakim.isFinishing());
         assertTrue(!new SessionManager(bakim).isLoggedIn());
+    }
+
+    @Test
+    public void splashPlaysTheOpeningSoundThenItsUpdateDialogOpensTheStore() {
+        ayse = girisYapmis("ayse");
+        RuntimeEnvironment.getApplication().getSharedPreferences("BrataTroSession", Context.MODE_PRIVATE).edit().putString("acilis_sesi", "1").commit();
+        ShadowMediaPlayer.setMediaInfoProvider(kaynak -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        sunucu.veri.cihazDurumu = 4;
+        sunucu.veri.cihazMesaji = "Yeni sürüm çıktı.";
+        sunucu.veri.guncellemeButonu = "güncelle";
+        sunucu.veri.guncellemeAdresi = RetroClient.BASE_URL + "guncel.apk";
+        SplashScreen splash = splashAc();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_acilis_ses_bilgi).getVisibility());
+        bekle(() -> sonMesaj().equals("Yeni sürüm çıktı.\n\n" + RetroClient.BASE_URL + "guncel.apk"));
+        dugme(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("market://details?id=com.bratatro.apps.android", shadowOf(splash).getNextStartedActivity().getDataString());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -184,6 +198,20 @@ public class YalnizEkranlarTest extends SunucuTesti {
         assertEquals("kahve", fal.tur);
         assertEquals("0", fal.alanlar.get("falTipi"));
         assertEquals("1", fal.alanlar.get("medeni"));
+    }
+
+    @Test
+    public void readyPhotoCoffeeOffersPointsWhenTheDailyQuotaIsUsed() {
+        ayse = girisYapmis("ayse");
+        sunucu.veri.falEkle("kahve", ayse.id, new java.util.HashMap<>()).yorum = "Yolunuz açık.";
+        HazirFotoluKahve kahve = Robolectric.buildActivity(HazirFotoluKahve.class).setup().get();
+        bekle(() -> ((TextView) kahve.findViewById(R.id.tv_kredi_yaz)).getText().length() > 0 && kahve.findViewById(R.id.btn_falgonder).isEnabled());
+        kahveGonder(kahve);
+        assertTrue(sonMesaj().startsWith("Günlük fal baktırma limitiniz dolmuştur.\nDilerseniz 100 FDPuanı"));
+        dugme(DialogInterface.BUTTON_NEGATIVE);
+        bekle(() -> sonMesaj().startsWith("Falınız alındı"));
+        assertEquals(0, ayse.puan);
+        assertEquals("1", sunucu.veri.fallar.get(1).alanlar.get("kullanPuan"));
     }
 
     @Test

@@ -15,8 +15,14 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bratatro.apps.android.demo.DemoMain;
+import com.bratatro.apps.android.falsonuclari.DertSonuc;
+import com.bratatro.apps.android.falsonuclari.DetayliKahveSonuc;
 import com.bratatro.apps.android.falsonuclari.KahveSonuc;
+import com.bratatro.apps.android.falsonuclari.KatinaSonuc;
+import com.bratatro.apps.android.falsonuclari.OTarotSonuc;
+import com.bratatro.apps.android.falsonuclari.OruyaSonuc;
 import com.bratatro.apps.android.falsonuclari.TarotSonuc;
+import com.bratatro.apps.android.falsonuclari.YildizSonuc;
 import com.bratatro.apps.android.fallar.DetayliKahve;
 import com.bratatro.apps.android.fallar.FotoluKahve;
 import com.bratatro.apps.android.fallar.OzelTarotFali;
@@ -69,6 +75,24 @@ public class FalSonucTest extends SunucuTesti {
         assertEquals("Fincanınızda bir yol görünüyor.", metin(sonuc, R.id.tv_fal_sonuc));
         assertEquals("Yorumlayan : falci ayse", metin(sonuc, R.id.tv_falci));
         assertEquals(View.GONE, sonuc.findViewById(R.id.ly_sonuc_yok).getVisibility());
+    }
+
+    @Test
+    public void everyOtherResultScreenShowsItsOwnLatestReading() {
+        ayse = girisYapmis("ayse");
+        Object[][] ekranlar = {{DetayliKahveSonuc.class, "dkahve"}, {OTarotSonuc.class, "otarot"}, {YildizSonuc.class, "yildiz"},
+                {DertSonuc.class, "dert"}, {OruyaSonuc.class, "ruya"}, {KatinaSonuc.class, "katina"}};
+        for (Object[] ekran : ekranlar) {
+            sunucu.veri.fallar.clear();
+            Veri.Fal fal = fal((String) ekran[1], ekran[1] + " yorumu");
+            fal.alanlar.put("acilim", "1");
+            fal.kartlar.add(new String[]{"", "Kart " + ekran[1], "Anlamı"});
+            android.app.Activity sonuc = Robolectric.buildActivity((Class<? extends android.app.Activity>) ekran[0]).setup().get();
+            bekle(() -> metin(sonuc, R.id.tv_fal_id).equals(fal.id));
+            TextView yorum = sonuc.findViewById(R.id.tv_fal_sonuc);
+            assertTrue(ekran[1] + "", yorum != null ? yorum.getText().toString().equals(ekran[1] + " yorumu")
+                    : metin(sonuc, R.id.tv_kart1_adi).endsWith("Kart " + ekran[1]));
+        }
     }
 
     @Test

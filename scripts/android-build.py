@@ -14,7 +14,7 @@ APP_PACKAGE = 'com.bratatro.apps.android'
 
 
 def unpack(aar, into, classes_dir):
-    """Unzips one AAR into `into` and extracts its jars into classes_dir; returns its package."""
+    """Unzips one AAR into `into` and extracts its jars into classes_dir; returns its manifest text."""
     with zipfile.ZipFile(aar) as z:
         z.extractall(into)
     for jar in [os.path.join(into, 'classes.jar')] + glob.glob(os.path.join(into, 'libs', '*.jar')):
@@ -23,8 +23,7 @@ def unpack(aar, into, classes_dir):
                 for name in z.namelist():
                     if not name.startswith('META-INF/') or name.startswith('META-INF/services/'):
                         z.extract(name, classes_dir)
-    manifest = os.path.join(into, 'AndroidManifest.xml')
-    return re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read()).group(1)
+    return open(os.path.join(into, 'AndroidManifest.xml'), encoding='utf-8').read()
 
 
 def fix_values(res_dir):
@@ -60,10 +59,11 @@ def main():
     for scope, out in (('main', classes), ('test', test_classes)):
         for aar in sorted(glob.glob(os.path.join(target, 'aars', scope, '*.aar'))):
             into = os.path.join(unpacked, os.path.basename(aar)[:-4])
-            package = unpack(aar, into, out)
+            library_manifest = unpack(aar, into, out)
             if scope != 'main':
                 continue
-            library_manifests.append(open(os.path.join(into, 'AndroidManifest.xml'), encoding='utf-8').read())
+            library_manifests.append(library_manifest)
+            package = re.search(r'package="([^"]+)"', library_manifest).group(1)
             res = os.path.join(into, 'res')
             if os.path.isdir(res) and os.listdir(res):
                 fix_values(res)

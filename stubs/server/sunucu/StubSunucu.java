@@ -9,9 +9,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -76,7 +74,7 @@ public class StubSunucu {
             govde = ("bilinmeyen yol: " + yol).getBytes(StandardCharsets.UTF_8);
         } else {
             Map<String, String> alanlar = ayristir(istek.getRequestURI().getRawQuery());
-            alanlar.putAll(ayristir(new String(oku(istek.getRequestBody()), StandardCharsets.UTF_8)));
+            alanlar.putAll(ayristir(new String(istek.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             Object cevap;
             synchronized (veri) {
                 for (String kimlik : new String[]{"uye_id", "uyeId", "uyeid", "bakan"}) {
@@ -110,12 +108,6 @@ public class StubSunucu {
             alanlar.put(URLDecoder.decode(ad, StandardCharsets.UTF_8), URLDecoder.decode(deger, StandardCharsets.UTF_8));
         }
         return alanlar;
-    }
-
-    private static byte[] oku(InputStream giris) throws IOException {
-        ByteArrayOutputStream tampon = new ByteArrayOutputStream();
-        giris.transferTo(tampon);
-        return tampon.toByteArray();
     }
 
     //Elle çalıştırma: java sunucu.StubSunucu [port]

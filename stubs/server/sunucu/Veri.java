@@ -148,31 +148,26 @@ public class Veri {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
     }
 
-    public Uye uye(String id) {
-        for (Uye uye : uyeler) {
-            if (uye.id.equals(id)) {
-                return uye;
+    //Listede koşula uyan ilk kayıt, yoksa null.
+    private static <T> T ilk(List<T> liste, java.util.function.Predicate<T> kosul) {
+        for (T kayit : liste) {
+            if (kosul.test(kayit)) {
+                return kayit;
             }
         }
         return null;
+    }
+
+    public Uye uye(String id) {
+        return ilk(uyeler, uye -> uye.id.equals(id));
     }
 
     public Konu konu(String id) {
-        for (Konu konu : konular) {
-            if (konu.id.equals(id)) {
-                return konu;
-            }
-        }
-        return null;
+        return ilk(konular, konu -> konu.id.equals(id));
     }
 
     public Yorum yorum(String id) {
-        for (Yorum yorum : yorumlar) {
-            if (yorum.id.equals(id)) {
-                return yorum;
-            }
-        }
-        return null;
+        return ilk(yorumlar, yorum -> yorum.id.equals(id));
     }
 
     public Konu konuEkle(String yazanId, String kategori, String baslik, String metin) {
@@ -296,21 +291,11 @@ public class Veri {
     }
 
     public Uye rumuzla(String rumuz) {
-        for (Uye uye : uyeler) {
-            if (uye.rumuz.equalsIgnoreCase(rumuz)) {
-                return uye;
-            }
-        }
-        return null;
+        return ilk(uyeler, uye -> uye.rumuz.equalsIgnoreCase(rumuz));
     }
 
     public Uye epostayla(String email) {
-        for (Uye uye : uyeler) {
-            if (email.equalsIgnoreCase(uye.email)) {
-                return uye;
-            }
-        }
-        return null;
+        return ilk(uyeler, uye -> email.equalsIgnoreCase(uye.email));
     }
 
     public Uye cihazla(String cihaz) {

@@ -60,7 +60,6 @@ public class OnlineAdapter extends ArrayAdapter<OnlineItemler> {
         holder.tv_btn_engelle.setTag(folder.getEngTipArk());
         holder.tv_btn_engelle.setText("13".equals(folder.getEngTipArk()) ? " engeli kaldır" : " engelle");
 
-        final ViewHolderOnline h = holder;
         View.OnClickListener tikla = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,9 +68,9 @@ public class OnlineAdapter extends ArrayAdapter<OnlineItemler> {
                 }
             }
         };
-        h.tv_btn_ark_ekle.setOnClickListener(tikla);
-        h.tv_btn_engelle.setOnClickListener(tikla);
-        h.tv_btn_mesaj.setOnClickListener(tikla);
+        holder.tv_btn_ark_ekle.setOnClickListener(tikla);
+        holder.tv_btn_engelle.setOnClickListener(tikla);
+        holder.tv_btn_mesaj.setOnClickListener(tikla);
         return convertView;
     }
 

@@ -184,8 +184,7 @@ public class FalSiparisTest extends SunucuTesti {
     }
 
     private static void krediKullan() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dugme(android.content.DialogInterface.BUTTON_NEGATIVE);
     }
 
     @Test
@@ -202,8 +201,7 @@ public class FalSiparisTest extends SunucuTesti {
         ((android.widget.EditText) dert.findViewById(R.id.et_soru)).setText(soru);
         dert.findViewById(R.id.btn_falgonder).performClick();
         assertTrue(sonMesaj().endsWith("(En az 140 karakter)"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dugme(android.content.DialogInterface.BUTTON_POSITIVE);
 
         ((android.widget.EditText) dert.findViewById(R.id.et_soru)).setText(soru + "a");
         dert.findViewById(R.id.btn_falgonder).performClick();
@@ -257,8 +255,7 @@ public class FalSiparisTest extends SunucuTesti {
         sec(tarot, R.id.spinner_falcilar, 1);
         tarot.findViewById(R.id.btn_falgonder).performClick();
         assertTrue(sonMesaj().startsWith("Lütfen desteden 6 adet kart"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dugme(android.content.DialogInterface.BUTTON_POSITIVE);
         kartliFalGonder(tarot, 6);
         assertEquals(5, ayse.kredi);
         Veri.Fal fal = sunucu.veri.fallar.get(0);
@@ -334,8 +331,7 @@ public class FalSiparisTest extends SunucuTesti {
         ((android.widget.EditText) kahve.findViewById(R.id.et_soru)).setText("İşimde ilerleyecek miyim?");
         kahve.findViewById(R.id.btn_falgonder).performClick();
         assertEquals("Lütfen en az 3 adet fotoğraf seçiniz!", sonMesaj());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dugme(android.content.DialogInterface.BUTTON_POSITIVE);
         fincanlariDoldur(kahve);
         kahve.findViewById(R.id.btn_falgonder).performClick();
         krediKullan();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -124,12 +123,10 @@ public class FalSonucTest extends SunucuTesti {
         TarotSonuc sonuc = Robolectric.buildActivity(TarotSonuc.class).setup().get();
         bekle(() -> sonuc.findViewById(R.id.sv_sonuc).getVisibility() == View.VISIBLE);
         sonuc.findViewById(R.id.btn_fal_sil).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dugme(DialogInterface.BUTTON_POSITIVE);
         bekle(() -> sunucu.veri.fallar.isEmpty() && ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dugme(DialogInterface.BUTTON_POSITIVE);
         assertEquals(TarotSonuc.class.getName(), shadowOf(sonuc).getNextStartedActivity().getComponent().getClassName());
         assertTrue(sonuc.isFinishing());
     }

@@ -118,7 +118,7 @@ public class HesapTest extends SunucuTesti {
         UyeOl uyeOl = uyeOlAc();
         formuDoldur(uyeOl, "mehmet", "mehmet@ornek.com", "sifre1", "sifre1");
         bekle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dugme(DialogInterface.BUTTON_POSITIVE);
         bekleAcilan(uyeOl, DemoMain.class);
         Veri.Uye mehmet = sunucu.veri.rumuzla("mehmet");
         assertNotNull(mehmet);
@@ -152,7 +152,7 @@ public class HesapTest extends SunucuTesti {
     public void oneTapRegistrationShowsNicknameAndPasswordThatLogIn() {
         UyeOl uyeOl = uyeOlAc();
         uyeOl.findViewById(R.id.tekTik).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dugme(DialogInterface.BUTTON_POSITIVE);
         bekle(() -> sonMesaj().startsWith("Rumuzunuz : "));
         Veri.Uye uye = sunucu.veri.uyeler.get(0);
         assertTrue(sonMesaj().startsWith("Rumuzunuz : " + uye.rumuz + "\nŞifreniz : " + uye.sifre + "\n"));

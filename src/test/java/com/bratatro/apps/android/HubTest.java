@@ -66,7 +66,7 @@ public class HubTest extends SunucuTesti {
         ayse.banli = true;
         cekmeceyiAc();
         bekle(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        dugme(android.content.DialogInterface.BUTTON_POSITIVE);
         bekle(() -> !new SessionManager(RuntimeEnvironment.getApplication()).isLoggedIn());
         assertEquals(Login.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

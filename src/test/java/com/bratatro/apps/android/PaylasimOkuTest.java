@@ -3,12 +3,10 @@ package com.bratatro.apps.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -135,8 +133,7 @@ public class PaylasimOkuTest extends SunucuTesti {
         TextView arkadas = oku.findViewById(R.id.tv_btn_ark_ekle);
         arkadas.setTag("15");
         arkadas.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dugme(DialogInterface.BUTTON_NEGATIVE);
         bekle(() -> !sunucu.veri.istedi(ali.id, ayse.id));
         assertFalse(sunucu.veri.arkadas(ayse.id, ali.id));
     }

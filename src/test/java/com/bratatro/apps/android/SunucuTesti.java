@@ -65,12 +65,13 @@ public abstract class SunucuTesti {
         }
     }
 
-    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    /** Picks the item at the given position of a spinner. */
     protected static void sec(Activity ekran, int id, int sira) {
         ((android.widget.Spinner) ekran.findViewById(id)).setSelection(sira);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
     protected static void bekle(BooleanSupplier kosul) {
         long son = System.currentTimeMillis() + 10000;
         while (true) {

@@ -21,6 +21,7 @@ class Profil {
     void kaydet(StubSunucu sunucu) {
         sunucu.yol("ProfilDetayGel.php", this::profil);
         sunucu.yol("profilUpdate.php", this::guncelle);
+        sunucu.yol("ProfilAyarGel.php", this::ayarlar);
         sunucu.yol("bildirim.php", this::bildirimler);
         sunucu.yol("jestGetir.php", this::jestler);
         sunucu.yol("jestIslem.php", this::jestIslem);
@@ -57,13 +58,40 @@ class Profil {
         return Forum.liste("sonucGel", satirlar);
     }
 
-    //tip 1 avatar (Base64 JPEG), 2 hakkında yazısı, 3 e-posta; 2 dönen cevap oturumu kapatır.
+    //Mesaj ve profil izinlerinin adları (0 herkes, 1 yalnız arkadaşlar, 2 hiç kimse); uygulama 1'den sayar.
+    private static final String[] IZINLER = {"Herkes", "Sadece arkadaşlar", "Hiç kimse"};
+    private static final String[] CINSIYETLER = {"Bay", "Bayan", "Diğer"};
+
+    //Üyenin ayarlar sayfasındaki şimdiki değerleri; açık/kapalı alanlarda 1 kapalıdır.
+    private Object ayarlar(Map<String, String> alan) {
+        Veri.Uye uye = veri.uye(alan.getOrDefault("uyeId", ""));
+        List<Object> satirlar = new ArrayList<>();
+        if (uye != null) {
+            satirlar.add(Hesaplar.cevap("1", "", "gecerliMail", uye.email, "gecerliCins", uye.cinsiyet, "gecerliDt", uye.dt,
+                    "gecerliSehir", uye.sehir, "gecerliMizin", IZINLER[uye.msjIzni], "gecerliPizin", IZINLER[uye.profilIzni],
+                    "rumuzDegSayi", String.valueOf(uye.rumuzDegisim), "arkIstek", Forum.bir(uye.arkIstekKapali),
+                    "jestIstek", Forum.bir(uye.jestIstekKapali), "onlineIstek", Forum.bir(uye.onlineKapali)));
+        }
+        return Forum.liste("sonucGel", satirlar);
+    }
+
+    //Uygulamanın 1'den saydığı seçim (1-3), dizideki yeri olarak; geçersizse -1.
+    private static int secim(String deger) {
+        return deger.matches("[1-3]") ? Integer.parseInt(deger) - 1 : -1;
+    }
+
+    /**
+     * tip 1 avatar (Base64 JPEG), 2 hakkında yazısı, 3 ve 23 e-posta, 4 cinsiyet, 5 doğum tarihi, 6 şehir,
+     * 7 şifre (eSifre eskisi), 8 mesaj izni, 9 profil izni, 10 rumuz, 11 üyelik iptali, 12-14 arkadaşlık isteği,
+     * jest isteği ve çevrimiçi görünme aç/kapa; 2 dönen cevap oturumu kapatır.
+     */
     private Object guncelle(Map<String, String> alan) {
         Veri.Uye uye = veri.uye(alan.getOrDefault("uye_id", ""));
         if (uye == null) {
             return Hesaplar.cevap("2", "Oturumunuz geçersiz. Lütfen tekrar giriş yapınız.");
         }
-        switch (alan.getOrDefault("tip", "")) {
+        String tip = alan.getOrDefault("tip", ""), deger = alan.getOrDefault("gidenVeri", "");
+        switch (tip) {
             case "1":
                 if (alan.getOrDefault("image", "").isEmpty()) {
                     return Hesaplar.cevap("0", "Resim alınamadı.");
@@ -81,6 +109,58 @@ class Profil {
                 }
                 uye.email = alan.get("gidenVeri");
                 return Hesaplar.cevap("1", "E-posta adresiniz güncellendi.");
+            case "4":
+                if (secim(deger) < 0) {
+                    return Hesaplar.cevap("0", "Cinsiyet seçmediniz!");
+                }
+                uye.cinsiyet = CINSIYETLER[secim(deger)];
+                return Hesaplar.cevap("1", "Cinsiyetiniz güncellendi.");
+            case "5":
+                uye.dt = deger;
+                return Hesaplar.cevap("1", "Doğum tarihiniz güncellendi.");
+            case "6":
+                uye.sehir = deger.trim();
+                return Hesaplar.cevap("1", "Şehriniz güncellendi.");
+            case "7":
+                if (!uye.sifre.equals(alan.get("eSifre"))) {
+                    return Hesaplar.cevap("0", "Mevcut şifrenizi yanlış girdiniz.");
+                }
+                uye.sifre = deger;
+                return Hesaplar.cevap("1", "Şifreniz değiştirildi.");
+            case "8":
+            case "9":
+                if (secim(deger) < 0) {
+                    return Hesaplar.cevap("0", "Seçim yapmadınız!");
+                }
+                if (tip.equals("8")) {
+                    uye.msjIzni = secim(deger);
+                    return Hesaplar.cevap("1", "Mesaj izniniz güncellendi.");
+                }
+                uye.profilIzni = secim(deger);
+                return Hesaplar.cevap("1", "Profil izniniz güncellendi.");
+            case "10":
+                String rumuz = deger.trim().toLowerCase();
+                if (uye.rumuzDegisim > 0) {
+                    return Hesaplar.cevap("0", "Rumuzunuzu yalnız bir kez değiştirebilirsiniz.");
+                }
+                if (!rumuz.matches("[a-z][a-z0-9 ]{2,50}") || veri.rumuzla(rumuz) != null) {
+                    return Hesaplar.cevap("0", "Bu rumuz kullanılamaz.");
+                }
+                uye.rumuz = rumuz;
+                uye.rumuzDegisim++;
+                return Hesaplar.cevap("2", "Rumuzunuz değiştirildi. Lütfen yeni rumuzunuzla giriş yapınız.");
+            case "11":
+                veri.uyeSil(uye);
+                return Hesaplar.cevap("2", "Üyeliğiniz ve bütün verileriniz silindi.");
+            case "12":
+                uye.arkIstekKapali = !uye.arkIstekKapali;
+                return Hesaplar.cevap("1", uye.arkIstekKapali ? "Arkadaşlık istekleri kapatıldı." : "Arkadaşlık istekleri açıldı.");
+            case "13":
+                uye.jestIstekKapali = !uye.jestIstekKapali;
+                return Hesaplar.cevap("1", uye.jestIstekKapali ? "Jest istekleri kapatıldı." : "Jest istekleri açıldı.");
+            case "14":
+                uye.onlineKapali = !uye.onlineKapali;
+                return Hesaplar.cevap("1", uye.onlineKapali ? "Çevrimiçi listesinde görünmeyeceksiniz." : "Çevrimiçi listesinde görüneceksiniz.");
             default:
                 return Hesaplar.cevap("0", "Bu ayar değiştirilemedi.");
         }

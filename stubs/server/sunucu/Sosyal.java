@@ -91,13 +91,13 @@ class Sosyal {
         }
     }
 
-    //Şu an çevrimiçi olan diğer üyeler, 10'ar.
+    //Şu an çevrimiçi olan diğer üyeler (görünmeyi kapatanlar hariç), 10'ar.
     private Object cevrimici(Map<String, String> alan) {
         String ben = alan.getOrDefault("uye_id", "");
         Veri.Uye bakan = veri.uye(ben);
         List<Veri.Uye> cevrimici = new ArrayList<>();
         for (Veri.Uye uye : veri.uyeler) {
-            if (!uye.id.equals(ben) && System.currentTimeMillis() - uye.sonGorulme < CEVRIMICI_SURE) {
+            if (!uye.id.equals(ben) && !uye.onlineKapali && System.currentTimeMillis() - uye.sonGorulme < CEVRIMICI_SURE) {
                 cevrimici.add(uye);
             }
         }

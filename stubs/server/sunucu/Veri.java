@@ -23,6 +23,10 @@ public class Veri {
         //Mesaj izni: 0 herkes, 1 yalnız arkadaşlar, 2 hiç kimse.
         public int msjIzni = 0;
         public boolean arkIstekKapali, jestIstekKapali, banli, forumYasak, mesajYasak;
+        //Çevrimiçi listesinde görünmez.
+        public boolean onlineKapali;
+        //Rumuz yalnız bir kez değiştirilebilir.
+        public int rumuzDegisim;
         //KrediGetir ile ödenmiş, henüz gönderilmemiş ücretli fal sayısı.
         public int krediliFal;
         //Son isteğinin zamanı (çevrimiçi listesi için).
@@ -288,6 +292,32 @@ public class Veri {
         uye.regId = regId;
         uyeler.add(uye);
         return uye;
+    }
+
+    //Üyelik iptali: üye ve bütün verileri silinir.
+    public void uyeSil(Uye uye) {
+        String id = uye.id;
+        uyeler.remove(uye);
+        avatarlar.remove(id);
+        konular.removeIf(konu -> konu.yazanId.equals(id));
+        yorumlar.removeIf(yorum -> yorum.yazanId.equals(id) || konu(yorum.konuId) == null);
+        for (Konu konu : konular) {
+            konu.begenenler.remove(id);
+            konu.takipciler.remove(id);
+        }
+        for (Yorum yorum : yorumlar) {
+            yorum.begenenler.remove(id);
+            yorum.tesekkurEdenler.remove(id);
+        }
+        bildirimler.removeIf(b -> b.aliciId.equals(id) || b.yapanId.equals(id));
+        hareketler.removeIf(h -> h.uyeId.equals(id));
+        mesajlar.removeIf(m -> m.gonderenId.equals(id) || m.alanId.equals(id));
+        jestler.removeIf(j -> j.yapanId.equals(id) || j.yapilanId.equals(id));
+        fallar.removeIf(fal -> fal.uyeId.equals(id));
+        katilimlar.removeIf(k -> k[0].equals(id));
+        for (Set<String> iliskiler : List.of(arkadasliklar, istekler, engeller, kabuller)) {
+            iliskiler.removeIf(iliski -> List.of(iliski.split("[:>]")).contains(id));
+        }
     }
 
     public Uye rumuzla(String rumuz) {

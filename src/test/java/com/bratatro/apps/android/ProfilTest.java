@@ -216,4 +216,91 @@ public class ProfilTest extends SunucuTesti {
         satir.findViewById(R.id.btn_takibibirak).performClick();
         bekle(() -> konu.takipciler.isEmpty());
     }
+
+    /** Opens the settings page from the profile, first opening the profile or opening it again. */
+    private View ayarlarAc() {
+        if (profil == null) {
+            profilAc();
+        } else {
+            profil = Robolectric.buildActivity(ProfilDetay.class, profil.getIntent()).setup().get();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        sayfa().findViewById(R.id.ly_ayarlar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        bekle(() -> ((TextView) sayfa().findViewById(R.id.tv_gecerli_m_izin)).getText().length() > 0);
+        return sayfa();
+    }
+
+    /** Presses a settings button and waits for the server's answer. */
+    private String bas(View ayarlar, int dugme) {
+        ayarlar.findViewById(dugme).performClick();
+        bekle(() -> !sonMesaj().isEmpty());
+        String mesaj = sonMesaj();
+        ShadowDialog.getLatestDialog().dismiss();
+        return mesaj;
+    }
+
+    @Test
+    public void settingsLoadAndStoreEachChange() {
+        View ayarlar = ayarlarAc();
+        assertEquals("Herkes", ((TextView) ayarlar.findViewById(R.id.tv_gecerli_m_izin)).getText().toString());
+
+        sec(profil, R.id.sp_cinsiyet, 2);
+        bas(ayarlar, R.id.btn_cins_update);
+        sec(profil, R.id.spinner_gun, 5);
+        sec(profil, R.id.spinner_ay, 3);
+        sec(profil, R.id.spinner_yil, 12);
+        bas(ayarlar, R.id.btn_dt_update);
+        ((EditText) ayarlar.findViewById(R.id.et_sehir)).setText("İzmir");
+        bas(ayarlar, R.id.btn_sehir_update);
+        sec(profil, R.id.sp_msj_izin, 2);
+        bas(ayarlar, R.id.btn_msjizin_update);
+        sec(profil, R.id.sp_profil, 3);
+        bas(ayarlar, R.id.btn_profil_update);
+        assertEquals("Bayan", ayse.cinsiyet);
+        assertEquals("05.03.1990", ayse.dt);
+        assertEquals("İzmir", ayse.sehir);
+        assertEquals("Bu üye yalnızca arkadaşlarından mesaj kabul ediyor.", sunucu.veri.mesajEngeli(ali.id, ayse.id));
+        assertEquals(2, ayse.profilIzni);
+
+        ((EditText) ayarlar.findViewById(R.id.et_sifre)).setText("yanlis");
+        ((EditText) ayarlar.findViewById(R.id.et_y_sifre)).setText("yeni");
+        ((EditText) ayarlar.findViewById(R.id.et_y_sifret)).setText("yeni");
+        assertEquals("Mevcut şifrenizi yanlış girdiniz.", bas(ayarlar, R.id.btn_sifre_update));
+        ((EditText) ayarlar.findViewById(R.id.et_sifre)).setText("x");
+        bas(ayarlar, R.id.btn_sifre_update);
+        assertEquals("yeni", ayse.sifre);
+
+        bas(ayarlar, R.id.switch_arkistek_gelmesin);
+        bas(ayarlar, R.id.switch_jestistek_gelmesin);
+        bas(ayarlar, R.id.btn_online_istek);
+        assertEquals("Kapalı", ((TextView) ayarlar.findViewById(R.id.tv_onlineistek_durum)).getText().toString());
+        assertTrue(ayse.arkIstekKapali && ayse.jestIstekKapali && ayse.onlineKapali);
+    }
+
+    @Test
+    public void nicknameChangeAndAccountDeletionLogOut() {
+        View ayarlar = ayarlarAc();
+        ((EditText) ayarlar.findViewById(R.id.et_y_rumuz)).setText("ali");
+        assertEquals("Bu rumuz kullanılamaz.", bas(ayarlar, R.id.btn_yrumuz_update));
+        ((EditText) ayarlar.findViewById(R.id.et_y_rumuz)).setText("Aysegul");
+        ayarlar.findViewById(R.id.btn_yrumuz_update).performClick();
+        bekle(() -> !sonMesaj().isEmpty());
+        dugme(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Login.class.getName(), shadowOf(profil).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ayse, sunucu.veri.rumuzla("aysegul"));
+
+        sunucu.veri.konuEkle(ayse.id, "Aşk", "Konum", "konu metni burada");
+        sunucu.veri.arkadasliklar.add(Veri.cift(ayse.id, ali.id));
+        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession("aysegul", ayse.id, "cihaz", "reg");
+        ayarlar = ayarlarAc();
+        assertEquals("Daha önce rumuz değiştirmişsiniz.", ((EditText) ayarlar.findViewById(R.id.et_y_rumuz)).getText().toString());
+        ayarlar.findViewById(R.id.btn_uye_iptal).performClick();
+        dugme(DialogInterface.BUTTON_NEGATIVE);
+        bekle(() -> !sonMesaj().isEmpty());
+        dugme(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Login.class.getName(), shadowOf(profil).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, sunucu.veri.uye(ayse.id));
+        assertTrue(sunucu.veri.konular.isEmpty() && sunucu.veri.arkadasliklar.isEmpty());
+    }
 }

@@ -3,6 +3,8 @@ package com.bratatro.apps.android;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -26,6 +28,8 @@ public class MyApplication extends Application {
         instance = this;
         //Facebook girişi (UyeOl) ve çıkışı (DemoMain) SDK'nın hazır olmasını bekler.
         FacebookSdk.sdkInitialize(getApplicationContext());
+        //Sayfaların yenile() yardımcısı (tek işlemde detach ve attach) sayfayı destek kitaplığındaki gibi yeniden kurar.
+        FragmentManager.enableNewStateManager(false);
     }
 
     public static MyApplication getInstance() {

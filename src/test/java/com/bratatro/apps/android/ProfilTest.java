@@ -150,13 +150,20 @@ public class ProfilTest extends SunucuTesti {
         profilAc();
         sunucu.veri.arkadasliklar.add(Veri.cift(ayse.id, ali.id));
         sunucu.veri.istekler.add(can.id + ">" + ayse.id);
+        Veri.Uye selin = sunucu.veri.uyeEkle("selin", "x", "", "", "");
+        sunucu.veri.istekler.add(selin.id + ">" + ayse.id);
         ListView liste = sayfaAc(R.id.ly_arkadaslar, R.id.lv_arklist);
-        assertEquals(2, liste.getAdapter().getCount());
+        assertEquals(3, liste.getAdapter().getCount());
         View canSatiri = liste.getAdapter().getView(1, null, liste);
         assertEquals("15", canSatiri.findViewById(R.id.tv_btn_ark_ekle).getTag());
         canSatiri.findViewById(R.id.tv_btn_ark_ekle).performClick();
         dugme(DialogInterface.BUTTON_POSITIVE);
         bekle(() -> sunucu.veri.arkadas(ayse.id, can.id));
+        liste.getAdapter().getView(2, null, liste).findViewById(R.id.tv_btn_ark_ekle).performClick();
+        dugme(DialogInterface.BUTTON_NEGATIVE);
+        bekle(() -> liste.getAdapter().getCount() == 2);
+        // The accepted request's row is drawn again as a friend's.
+        assertEquals("12", liste.getAdapter().getView(1, null, liste).findViewById(R.id.tv_btn_ark_ekle).getTag());
 
         View aliSatiri = liste.getAdapter().getView(0, null, liste);
         aliSatiri.findViewById(R.id.tv_btn_ark_ekle).performClick();
@@ -207,6 +214,7 @@ public class ProfilTest extends SunucuTesti {
     @Test
     public void followedPostsOpenAndStopFollowing() {
         profilAc();
+        sunucu.veri.konuEkle(can.id, "Aşk", "Diğeri", "takip edilen öbür konu").takipciler.add(ayse.id);
         Veri.Konu konu = sunucu.veri.konuEkle(ali.id, "Aşk", "Takipteki", "takip edilen konu metni");
         konu.takipciler.add(ayse.id);
         ListView liste = sayfaAc(R.id.ly_konutakip, R.id.lv_konutakip);
@@ -214,7 +222,10 @@ public class ProfilTest extends SunucuTesti {
         satir.findViewById(R.id.btn_konuyagit).performClick();
         assertEquals(konu.id, shadowOf(profil).getNextStartedActivity().getStringExtra("baslikId"));
         satir.findViewById(R.id.btn_takibibirak).performClick();
-        bekle(() -> konu.takipciler.isEmpty());
+        // The page rebuilds itself and lists only the post still followed.
+        bekle(() -> konu.takipciler.isEmpty() && sayfa().findViewById(R.id.lv_konutakip) != liste);
+        ListView yeni = sayfa().findViewById(R.id.lv_konutakip);
+        bekle(() -> yeni.getAdapter() != null && yeni.getAdapter().getCount() == 1);
     }
 
     /** Opens the settings page from the profile, first opening the profile or opening it again. */

@@ -322,8 +322,9 @@ public class Arkadaslar extends Fragment implements ArkadasAdapter.ArkadasAdapte
                     if (Integer.parseInt(sonuc) != 0) {
                         // The returned btnTip tells the row what to become next. Type 8 or 13
                         // removes the row. Types 10, 12 and 14 relabel the button and store the
-                        // type in its tag, so the next click on that button goes to the matching
-                        // branch of arkListBtnClick. Any other nonzero type only shows the toast.
+                        // type in its tag (12 and 14 in the row's data too, so a redrawn row keeps
+                        // it), so the next click on that button goes to the matching branch of
+                        // arkListBtnClick. Any other nonzero type only shows the toast.
                         if (Integer.parseInt(btnTip) != 0) {
                             switch (Integer.parseInt(btnTip)) {
                                 case 8:
@@ -343,6 +344,7 @@ public class Arkadaslar extends Fragment implements ArkadasAdapter.ArkadasAdapte
                                 case 12:        //ekle-çıkar isteğiniz tuşu geldi
                                     btn.setText(" çıkar");
                                     btn.setTag(btnTip);
+                                    itemList.get(pos).setBtnTipArk(btnTip);
                                     break;
 
                                 case 13:        // arkadaşlık isteğine karşılık çıkar geldi, kabul- reddetti..
@@ -354,6 +356,7 @@ public class Arkadaslar extends Fragment implements ArkadasAdapter.ArkadasAdapte
                                 case 14:        //geri al butonu
                                     btn.setText(" geri al");
                                     btn.setTag(btnTip);
+                                    itemList.get(pos).setBtnTipArk(btnTip);
                                     break;
                             }
                             Toast.makeText(ctx, sonucmesaji, Toast.LENGTH_SHORT).show();

@@ -24,7 +24,8 @@ class Fallar {
         sunucu.yol("HakPuanKahve.php", this::hakPuan);
         sunucu.yol("KrediGetir.php", this::kredi);
         sunucu.yol("kahve.php", a -> siparis("kahve", a, "uye_id", "kullanPuan"));
-        sunucu.yol("tarot.php", a -> siparis("1".equals(a.get("falTipi")) ? "otarot" : "tarot", a, "uye_id", "kullanPuan"));
+        //falTipi 1 özel tarot: günlük hakkı yoktur, krediyle ödenir.
+        sunucu.yol("tarot.php", a -> "1".equals(a.get("falTipi")) ? siparis("otarot", a, "uye_id", null) : siparis("tarot", a, "uye_id", "kullanPuan"));
         sunucu.yol("yildiz.php", a -> siparis("yildiz", a, "uye", "puankullan"));
         sunucu.yol("ozelRuya.php", a -> siparis("ruya", a, "uye_id", null));
         sunucu.yol("detaylikahve.php", a -> siparis("dkahve", a, "uye_id", null));

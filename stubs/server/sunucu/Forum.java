@@ -15,10 +15,13 @@ class Forum {
     static final int SAYFA = 10, YORUM_SAYFA = 20;
     //Günde ücretsiz açılabilecek konu sayısı; fazlası FD puanıyla açılır.
     static final int GUNLUK_KONU = 3, KONU_PUANI = 10;
-    static final String[] KATEGORILER = {"", "İlişkiler", "Aşk", "Evlilik", "Aile", "Arkadaşlık", "Kariyer", "Eğitim",
-            "Sağlık", "Psikoloji", "Rüyalar", "Kahve Falı", "Tarot", "Astroloji", "Numeroloji", "Spiritüel", "Dilek",
-            "Para", "Şans", "Moda", "Güzellik", "Yemek", "Seyahat", "Müzik", "Film", "Kitap", "Spor", "Teknoloji",
-            "Hobi", "Evcil Hayvan", "Mizah", "Sohbet", "Öneri", "Diğer", "İş Hayatı"};
+    //Uygulamanın kategori listesi (YeniKonu), aynı sırayla: uygulama seçilenin sırasını kategoriId olarak gönderir.
+    static final String[] KATEGORILER = {"", "İlişkiler", "Sağlık", "Bir Derdim Var", "Evlilik", "Hukuki Meseleler", "Duyurular",
+            "Eğitim", "Bebek Bakım-Gebelik", "İtiraf Bölümü", "Güncel Konular", "Aile", "Maddi Meseleler", "Tanış-Kaynaş-Sohbet Et",
+            "Satılık/Kiralık", "İnanç", "Ev Ekonomisi", "Cinsellik", "Yeni Üyeler", "Güzellik/Makyaj", "Diğer", "Anlamlı Sözler",
+            "Sinir Olduklarınız", "Ruh Haliniz", "Şimdiki Aklım Olsa", "Mutfak", "Ünlüler-Magazin", "Fal Diyarı",
+            "Dilek ve Temenniler", "Zayıflama-Diyet", "Tavsiye ve Öneriler", "Rüyalarınız", "Burçlar ve Astroloji", "Anket",
+            "İş Hayatı"};
     private final Veri veri;
     private final Fallar fallar;
 

@@ -262,6 +262,12 @@ public class FalSiparisTest extends SunucuTesti {
         assertEquals("otarot", fal.tur);
         assertEquals("1", fal.alanlar.get("acilim"));
         assertEquals("1", fal.alanlar.get("falTipi"));
+
+        // A paid special tarot has no daily quota: a second one the same day is stored too.
+        fal.yorum = "Yorumunuz";
+        kartliFalGonder(kartliFalAc(com.bratatro.apps.android.fallar.OzelTarotFali.class, 2, 30), 5);
+        assertEquals(2, sunucu.veri.fallar.size());
+        assertEquals(5, ayse.kredi);
     }
 
     @Test

@@ -61,10 +61,10 @@ public class ForumTest extends SunucuTesti {
         dugme(DialogInterface.BUTTON_POSITIVE);
         assertTrue(sunucu.veri.konular.isEmpty());
 
-        yaz(yeniKonu, 2, "Bu metin yeterince uzun bir metin :)");
+        yaz(yeniKonu, 31, "Bu metin yeterince uzun bir metin :)");
         bekle(() -> sonMesaj().equals("Konunuz paylaşıldı."));
         assertEquals(1, sunucu.veri.konular.size());
-        assertEquals("Aşk", sunucu.veri.konular.get(0).kategori);
+        assertEquals("Rüyalarınız", sunucu.veri.konular.get(0).kategori);
         assertEquals(ayse.id, sunucu.veri.konular.get(0).yazanId);
     }
 

@@ -67,6 +67,7 @@ public class FalSonucTest extends SunucuTesti {
         bekle(() -> bos.findViewById(R.id.ly_sonuc_yok).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, bos.findViewById(R.id.sv_sonuc).getVisibility());
         assertTrue(metin(bos, R.id.tv_yorumlanan).startsWith("1 falınız şu an yorumlanıyor"));
+        assertTrue(bos.findViewById(R.id.tv_yorumlanan).isShown() && bos.findViewById(R.id.k_baktir).isShown());
 
         sunucu.veri.fallar.get(0).yorum = "Fincanınızda bir yol görünüyor.";
         KahveSonuc sonuc = Robolectric.buildActivity(KahveSonuc.class).setup().get();
@@ -91,6 +92,9 @@ public class FalSonucTest extends SunucuTesti {
             TextView yorum = sonuc.findViewById(R.id.tv_fal_sonuc);
             assertTrue(ekran[1] + "", yorum != null ? yorum.getText().toString().equals(ekran[1] + " yorumu")
                     : metin(sonuc, R.id.tv_kart1_adi).endsWith("Kart " + ekran[1]));
+            // What the screen shows is seen: the reading, or Katina's reading panel with its text.
+            View okunan = sonuc.findViewById(ekran[0] == KatinaSonuc.class ? R.id.tv_falsonucu : yorum != null ? R.id.tv_fal_sonuc : R.id.tv_kart1_adi);
+            assertTrue(ekran[1] + "", okunan.isShown() && sonuc.findViewById(R.id.btn_fal_sil).isShown());
         }
     }
 

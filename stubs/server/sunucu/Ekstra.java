@@ -41,8 +41,11 @@ class Ekstra {
         cihaz.put("finish_ticket_text", veri.bitisMesaji);
         cihaz.put("button_text", veri.guncellemeButonu);
         cihaz.put("update_url", veri.guncellemeAdresi);
-        if (uye != null) {
+        //Boş gelen kimlik üyenin kayıtlı kimliğinin yerine yazılmaz.
+        if (uye != null && !alan.getOrDefault("cihaz_id", "").isEmpty()) {
             uye.cihaz = alan.get("cihaz_id");
+        }
+        if (uye != null && !alan.getOrDefault("reg_id", "").isEmpty()) {
             uye.regId = alan.get("reg_id");
         }
         Map<String, Object> cevap = new HashMap<>();

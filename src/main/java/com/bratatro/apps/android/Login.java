@@ -62,7 +62,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
     String hata_mesaji = "";
     EditText rumuz, sifre;
     Button girisYap, uyeOl;
-    public String SENDER_ID = "YOUR_SENDER_ID";
+    public static final String SENDER_ID = "YOUR_SENDER_ID";
     String girilen_rumuz, girilen_sifre, girilen_adres, cihaz_id;
     private GoogleCloudMessaging gcm = null;
 

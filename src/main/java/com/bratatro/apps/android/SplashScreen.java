@@ -24,7 +24,9 @@ import com.bratatro.apps.android.yardimcilar.BaseActivity;
 import com.bratatro.apps.android.yardimcilar.DialogType;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,13 +71,36 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
     }
 
     public static String getDeviceId(Context context) {
-        String android_id = "";
-        return android_id;
+        return Login.getDeviceIdUnique(context);
     }
 
+    //Login'in sakladığı GCM kayıt kimliği; yoksa boş.
     public String getRegId(Context context) {
-        String str = "";
-        return str;
+        return context.getSharedPreferences(Login.class.getSimpleName(), Context.MODE_PRIVATE).getString(Login.PROPERTY_REG_ID, "");
+    }
+
+    //Saklı kimlik yoksa Login'deki gibi GCM'e kaydolunur; sonuç onRegisterResult'a verilir (1001 kimlik alındı).
+    private void registerDevice() {
+        waiting = true;
+        new Thread(new Runnable() {
+            public void run() {
+                int type = 1001;
+                if (getRegId(getApplicationContext()).isEmpty()) {
+                    try {
+                        String id = GoogleCloudMessaging.getInstance(getApplicationContext()).register(Login.SENDER_ID);
+                        getSharedPreferences(Login.class.getSimpleName(), Context.MODE_PRIVATE).edit().putString(Login.PROPERTY_REG_ID, id).commit();
+                    } catch (IOException e) {
+                        type = 0;
+                    }
+                }
+                final int result = type;
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        onRegisterResult(result);
+                    }
+                });
+            }
+        }).start();
     }
 
     private void openPlayStore(){
@@ -101,7 +126,7 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                proceed(regId,deviceId);
+                registerDevice();
             }
         }, delayMillis);
 
@@ -118,10 +143,10 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
     public void onRegisterResult(int type) {
         Log.e("SPLASH","---"+String.valueOf(type));
         if(type==1001) {
-            deviceId = getRegId(getApplicationContext());
+            regId = getRegId(getApplicationContext());
             // A device id that is null, empty or made only of '0' characters is treated as
-            // unusable, so the fallback id from getDeviceId is used instead; for example "0000"
-            // becomes "" after removing zeros and fails the check.
+            // unusable, so the id from getDeviceId is used instead; for example "0000" becomes ""
+            // after removing zeros and fails the check.
             if (deviceId == null || !(deviceId.length() > 0) || deviceId.replace("0", "").length() <= 0) {
                 deviceId = getDeviceId(getApplicationContext());
                 proceed(regId, deviceId);

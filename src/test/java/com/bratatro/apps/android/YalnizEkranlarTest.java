@@ -42,13 +42,19 @@ public class YalnizEkranlarTest extends SunucuTesti {
     }
 
     @Test
-    public void splashSendsVisitorsToLoginAndActsOnTheDeviceStatus() {
+    public void splashChecksTheDeviceWithItsIdsAndActsOnTheStatus() {
         SplashScreen ziyaretci = splashAc();
-        assertEquals(Login.class.getName(), shadowOf(ziyaretci).getNextStartedActivity().getComponent().getClassName());
+        bekle(ziyaretci::isFinishing);
 
+        // The member is checked with this device's id and its GCM registration id, and then still
+        // logs in without a password on this device.
         ayse = girisYapmis("ayse");
         SplashScreen olagan = splashAc();
         bekle(olagan::isFinishing);
+        String cihaz = Login.getDeviceIdUnique(olagan);
+        assertTrue(!cihaz.isEmpty() && cihaz.equals(ayse.cihaz) && sunucu.veri.cihazla(cihaz) == ayse);
+        assertEquals(olagan.getSharedPreferences("Login", Context.MODE_PRIVATE).getString(Login.PROPERTY_REG_ID, ""), ayse.regId);
+        assertTrue(ayse.regId.startsWith("gcm-"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("BrataTroSession", Context.MODE_PRIVATE)
                 .getString("session_id", "").startsWith("oturum-"));
 
@@ -166,6 +172,18 @@ public class YalnizEkranlarTest extends SunucuTesti {
         bekle(() -> resim.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         gosterici.findViewById(R.id.viewer_close).performClick();
         assertTrue(gosterici.isFinishing());
+
+        // A swipe to the left leaves the viewer open; one to the right closes it.
+        ImageViewer kaydirilan = Robolectric.buildActivity(ImageViewer.class, intent).setup().get();
+        for (float[] x : new float[][]{{600, 400, 250, 100}, {100, 250, 400, 600}}) {
+            assertTrue(!kaydirilan.isFinishing());
+            long basla = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i < x.length; i++) {
+                int eylem = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == x.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                kaydirilan.dispatchTouchEvent(android.view.MotionEvent.obtain(basla, basla + i * 20, eylem, x[i], 400 + i, 0));
+            }
+        }
+        assertTrue(kaydirilan.isFinishing());
     }
 
     private static void kahveGonder(HazirFotoluKahve kahve) {

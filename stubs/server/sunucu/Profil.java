@@ -104,10 +104,10 @@ class Profil {
                 return Hesaplar.cevap("1", "Hakkınızdaki yazı güncellendi.");
             case "3":
             case "23":
-                if (veri.epostayla(alan.getOrDefault("gidenVeri", "")) != null) {
+                if (veri.epostayla(deger) != null) {
                     return Hesaplar.cevap("0", "Bu e-posta adresi başka bir üyede kayıtlı.");
                 }
-                uye.email = alan.get("gidenVeri");
+                uye.email = deger;
                 return Hesaplar.cevap("1", "E-posta adresiniz güncellendi.");
             case "4":
                 if (secim(deger) < 0) {

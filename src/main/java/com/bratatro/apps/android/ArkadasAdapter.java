@@ -77,6 +77,8 @@ public class ArkadasAdapter extends ArrayAdapter<ArkadasItemler> {
 
         // btnTipArk must be numeric, since parsing it throws on null or other text. The value is
         // compared against 14, 15 and 16, and anything else falls to the default branch.
+        holder.tv_onaylandi_bild.setVisibility(View.GONE);
+        holder.tv_btn_cikar.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         if (Integer.parseInt(folder.getBtnTipArk()) == 14) {
 
             holder.tv_btn_cikar.setText(" geri al");
@@ -84,8 +86,7 @@ public class ArkadasAdapter extends ArrayAdapter<ArkadasItemler> {
 
 
         } else if (Integer.parseInt(folder.getBtnTipArk()) == 15) {
-            // On a recycled row, the icons and visibility set here carry over to later items,
-            // because the other branches do not reset them.
+            // The icon set here is cleared above for the other items of a recycled row.
             holder.tv_btn_cikar.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_ark_ekle, 0, 0, 0);
             holder.tv_btn_cikar.setText(" yeni istek");
             holder.tv_btn_cikar.setTag("15");
@@ -93,8 +94,7 @@ public class ArkadasAdapter extends ArrayAdapter<ArkadasItemler> {
 
         } else if (Integer.parseInt(folder.getBtnTipArk()) == 16) {
 
-            // This is only made visible here and is never hidden in this method, so a recycled row
-            // can keep the notice for other items.
+            // This is only made visible here; it is hidden above for every other item.
             holder.tv_onaylandi_bild.setVisibility(View.VISIBLE);
             holder.tv_onaylandi_bild.setText("Bir arkadaş edindiniz.\n" + folder.rumuz + " arkadaşlık isteğinizi onayladı.");
 

@@ -144,6 +144,7 @@ public class CameraActivity extends Activity implements
 				 mCameraImage2.setRotation(-90);
 				 foto--;
 				 btnYenidenCek2.setVisibility(View.INVISIBLE);
+				 btnYenidenCek.setVisibility(View.VISIBLE);
 				 setupImageCapture();
 				break;
 				
@@ -154,6 +155,7 @@ public class CameraActivity extends Activity implements
 				 mCameraImage3.setRotation(-90);
 				 foto--;
 				 btnYenidenCek3.setVisibility(View.INVISIBLE);
+				 btnYenidenCek2.setVisibility(View.VISIBLE);
 				 mCaptureImageButton.setImageResource(R.drawable.ic_camera50);
 				 setupImageCapture();
 				break;
@@ -325,8 +327,10 @@ public class CameraActivity extends Activity implements
 			
 		}
 		} catch (OutOfMemoryError e) {
-			// The error is only logged; the capture button stays as captureImage left it.
+			// The error is logged, the slot count drops back and the capture button is restored.
 			Log.e("CAMERA", "OutOfMemoryError" + e.toString());
+			foto--;
+			setupImageCapture();
 		}
 		
 		

@@ -160,6 +160,15 @@ public class Cekilis extends AppCompatActivity implements
         Log.e(logTag, "onRewardedVideoCompleted");
     }
 
+    // Reklam nesnesi aktiviteden ayrılır / Release the rewarded ad from this activity.
+    @Override
+    protected void onDestroy() {
+        if (rewardedAd != null) {
+            rewardedAd.destroy(this);
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -201,7 +201,7 @@ public class ForumActivity extends AppCompatActivity {
                     // Re-tapping the posts tab jumps its list to the top and then shows an
                     // interstitial ad.
                     ListView paylasimlarListem = (ListView) findViewById(R.id.paylasimlar_listview);
-                    paylasimlarListem.setSelection(0);
+                    if(paylasimlarListem != null) paylasimlarListem.setSelection(0);
 
                     new AdLoader(this).showAd(adRequest);
                 }

@@ -51,16 +51,20 @@ public class GundemDetay extends AppCompatActivity {
     private void selectTab(int tabNum, TextView tabText){
         switch (tabNum) {
             case 1:
-                // The colour read here is for the tab about to be highlighted, so it only matches
-                // the unselected colour when that tab is not already highlighted.
-                setTabTextColor(paylasimlarTab.getCurrentTextColor());
+                // The colour read here is taken from whichever tab is not currently highlighted.
+                setTabTextColor(unselectedTabColor());
                 highlightTab(paylasimlarTab);
                 break;
             case 2:
-                setTabTextColor(yorumlarTab.getCurrentTextColor());
+                setTabTextColor(unselectedTabColor());
                 highlightTab(yorumlarTab);
                 break;
         }
+    }
+
+    private int unselectedTabColor() {
+        int link = androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.link_rengi);
+        return paylasimlarTab.getCurrentTextColor() != link ? paylasimlarTab.getCurrentTextColor() : yorumlarTab.getCurrentTextColor();
     }
 
     /**

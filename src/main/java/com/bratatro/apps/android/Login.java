@@ -66,7 +66,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
     String girilen_rumuz, girilen_sifre, girilen_adres, cihaz_id;
     private GoogleCloudMessaging gcm = null;
 
-    private String regid = "";
+    private volatile String regid = "";
     private Context context = null;
     private ActionBar actionBar;
     InputMethodManager imm;
@@ -302,7 +302,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
                     Log.d(TAG, "Current Device's Registration ID is: " + regid);
                     storeRegistrationId(context, regid);
                 } catch (IOException ex) {
-                    ex.getMessage();
+                    Log.e(TAG, "GCM registration failed", ex);
                 }
                 return null;
             }
@@ -639,7 +639,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
 
     private boolean isEmailValid(String girilen_email) {
         boolean isValid = false;
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = girilen_email;
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(inputStr);

@@ -438,6 +438,9 @@ public class PaylasimOku extends AppCompatActivity implements View.OnClickListen
 		// Handles the header views registered in onCreate. Every branch except the page button
 		// targets the post's author, tiklananUyeKonudan, which only baslikYaz sets, so these
 		// branches depend on the post having loaded.
+		if (tiklananUyeKonudan == null && v.getId() != R.id.tv_fbsayfa_bgn) {
+			return;
+		}
 		switch(v.getId()){
 
             case R.id.profil_foto:

@@ -397,14 +397,20 @@ public class ProfilActivity extends BaseActivity implements AlertDialogHelper.Di
         if (friendsRequests > 0) {
             friendBadge.setVisibility(View.VISIBLE);
             friendBadge.setText(String.valueOf(friendsRequests));
+        } else {
+            friendBadge.setVisibility(View.GONE);
         }
         if (newNotifications > 0) {
             notificationCount.setVisibility(View.VISIBLE);
             notificationCount.setText(String.valueOf(newNotifications));
+        } else {
+            notificationCount.setVisibility(View.GONE);
         }
         if (newMessages > 0) {
             jestCount.setVisibility(View.VISIBLE);
             jestCount.setText(String.valueOf(newMessages));
+        } else {
+            jestCount.setVisibility(View.GONE);
         }
     }
 
@@ -593,6 +599,10 @@ public class ProfilActivity extends BaseActivity implements AlertDialogHelper.Di
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profil);
 
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getString("photoUri", "");
+        }
+
         // The intent must carry "bakilanId" and "rumuz", otherwise getExtras returns null and this
         // line throws.
         Bundle dataBundle = getIntent().getExtras();
@@ -651,6 +661,12 @@ public class ProfilActivity extends BaseActivity implements AlertDialogHelper.Di
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoUri", photoUri);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
@@ -702,6 +718,7 @@ public class ProfilActivity extends BaseActivity implements AlertDialogHelper.Di
             imageFile = createImageFile();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Fotoğraf dosyası oluşturulamadı.", Toast.LENGTH_SHORT).show();
         }
 
         if (imageFile != null) {

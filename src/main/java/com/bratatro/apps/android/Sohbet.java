@@ -527,7 +527,7 @@ public class Sohbet extends AppCompatActivity {
             SpannableStringBuilder sb = new SpannableStringBuilder(msjVeTarih);
 
             // the date is shown smaller and in grey below the message
-            Pattern p = Pattern.compile(folder.tarih, Pattern.CASE_INSENSITIVE);
+            Pattern p = Pattern.compile(Pattern.quote(folder.tarih) + "\\z", Pattern.CASE_INSENSITIVE);
             Matcher m = p.matcher(msjVeTarih);
             while (m.find()) {
                 sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.gri_99)), m.start(), m.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -84,6 +84,7 @@ public class Sohbet2 extends AppCompatActivity implements View.OnClickListener, 
     Boolean autoScroll = true;
     AdView adView;
     private f.F httpClient;
+    private f.T pendingSocket;
     List<ChatHistoryResponse> chatMessages = new ArrayList<ChatHistoryResponse>();
 
     @Override
@@ -489,14 +490,18 @@ public class Sohbet2 extends AppCompatActivity implements View.OnClickListener, 
     }
 
     /**
-     * The socket is cancelled before it is closed. If no socket was ever opened, the resulting
-     * exception is caught here and only printed.
+     * The socket is cancelled before it is closed, including a connection that has not opened
+     * yet. Any exception raised while closing is caught here and only printed.
      */
     private void closeSocket(){
         try {
-            socket.getWebSocket().cancel();
-            socket.getWebSocket().a(1000, "Good bye !");
-            httpClient.i().a().shutdown();
+            if (pendingSocket != null) {
+                pendingSocket.cancel();
+                pendingSocket.a(1000, "Good bye !");
+            }
+            if (httpClient != null) {
+                httpClient.i().a().shutdown();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -566,8 +571,8 @@ public class Sohbet2 extends AppCompatActivity implements View.OnClickListener, 
     }
 
     /**
-     * Any missing key makes getString throw, and the Throwable catch then drops the whole message
-     * silently. Events from the current partner drive the status and read-receipt handling; from
+     * A missing key reads as an empty string; any other failure is logged and the message is
+     * dropped. Events from the current partner drive the status and read-receipt handling; from
      * any other sender, only "message" events are surfaced.
      */
     private void handleSocketMessage(String mMessage) {
@@ -578,13 +583,13 @@ public class Sohbet2 extends AppCompatActivity implements View.OnClickListener, 
 
             JSONObject messageObject = new JSONObject(mMessage);
 
-            String mType = messageObject.getString("type");
-            String sender = messageObject.getString("sender");
-            String mMsg = messageObject.getString("msg");
-            String mResult = messageObject.getString("success");
-            String isOnline = messageObject.getString("isOnline");
-            String mTime = messageObject.getString("mTime");
-            String mBTWId = messageObject.getString("btwID");
+            String mType = messageObject.optString("type");
+            String sender = messageObject.optString("sender");
+            String mMsg = messageObject.optString("msg");
+            String mResult = messageObject.optString("success");
+            String isOnline = messageObject.optString("isOnline");
+            String mTime = messageObject.optString("mTime");
+            String mBTWId = messageObject.optString("btwID");
 
             if (sender.equals(receiverId)) {
 
@@ -651,7 +656,7 @@ public class Sohbet2 extends AppCompatActivity implements View.OnClickListener, 
             }
 
         } catch (Throwable t) {
-
+            Log.e("WEBSOCKET", "handleSocketMessage failed", t);
         }
     }
 
@@ -676,7 +681,7 @@ public class Sohbet2 extends AppCompatActivity implements View.OnClickListener, 
 
         f.J socketRequest = socketRequestBuilder.a();
 
-        httpClient.a(socketRequest, socket);
+        pendingSocket = httpClient.a(socketRequest, socket);
 
 
     }

@@ -190,6 +190,8 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
                 sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer arg0) {
+                        arg0.release();
+                        sound = null;
                         scheduleSplash();
                     }
                 });
@@ -217,6 +219,15 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
     protected void onResume() {
         super.onResume();
         Log.e("SPLASH","--ONRESUME");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sound != null) {
+            sound.release();
+            sound = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -273,9 +284,15 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
                 .enqueue(new Callback<DeviceCheck>() {
                     @Override
                     public void onResponse(Call<DeviceCheck> call, Response<DeviceCheck> response) {
-                        // The body, error info and device info are used without null checks, so
-                        // the server must always return all three.
+                        // The error info and device info are used without null checks, so the
+                        // server must always return both with the body.
                         DeviceCheck result = response.body();
+                        if (result == null) {
+                            dialog = new AlertDialogHelper(SplashScreen.this);
+                            dialog.setListener(SplashScreen.this);
+                            dialog.show(DialogType.ONLY_TEXT, response.message(), "tamam", "", "", 1);
+                            return;
+                        }
                         ErrorInfo info = result.getErrorInfo();
                         DeviceInfo infoGet = result.getDeviceInfo();
 
@@ -369,9 +386,10 @@ public class SplashScreen extends BaseActivity implements AlertDialogHelper.Dial
                 finish();
             } else {
                 // dialogShown is set only by the no-connection dialog in onCreate, so this branch
-                // restarts the activity through its own intent when a connection was available at
-                // creation.
+                // restarts the activity through its own intent when a connection is available at
+                // dismissal.
                 if(dialogShown) {
+                    connected = new InternetControl().checkNow(MyApplication.getInstance());
                     finish();
                     if(connected) startActivity(getIntent());
                 }

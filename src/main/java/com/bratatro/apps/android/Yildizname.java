@@ -44,6 +44,8 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -163,6 +165,7 @@ public class Yildizname extends AppCompatActivity implements View.OnClickListene
             AlertDialog.Builder dialog=new AlertDialog.Builder(this);
             dialog.setTitle("İnternete bağlı değilsiniz!");
             dialog.setMessage("Fal baktırabilmek için internet bağlantınızın açık olması gereklidir.\nLütfen wifi ya da mobil verinizi açınız.");
+            dialog.setCancelable(false);
             dialog.setPositiveButton("TAMAM", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -462,7 +465,8 @@ public class Yildizname extends AppCompatActivity implements View.OnClickListene
                     alert.setMessage("Lütfen anne adınızı giriniz.");
                     alert.setPositiveButton("TAMAM",null);
                     alert.show();
-                }else if(secilen_gun==0||secilen_ay==0||secilen_yil==2002){
+                }else if(secilen_gun==0||secilen_ay==0||secilen_yil==2002
+                        ||secilen_gun>new GregorianCalendar(secilen_yil,secilen_ay-1,1).getActualMaximum(Calendar.DAY_OF_MONTH)){
                     AlertDialog.Builder alert=new AlertDialog.Builder(this);
                     alert.setTitle("UYARI");
                     alert.setMessage("Lütfen doğum tarihinizi eksiksiz giriniz.");

@@ -182,6 +182,11 @@ public class YorumlarAdapter extends ArrayAdapter<YorumlarItemler>
 			Ion.with(yorumlar.iv_yorum_resmi).placeholder(R.drawable.empty).error(R.drawable.empty)
 			.load("" + folder.getYorumResmi());
 		}
+		else
+		{
+			yorumlar.iv_yorum_resmi.setImageDrawable(null);
+			yorumlar.iv_yorum_resmi.setVisibility(View.GONE);
+		}
 
 		// /////////LISTENERLAR///////////
 

@@ -306,6 +306,9 @@ public class GununEnleri extends Fragment {
                     listele(enlerModelList.get(0).getVeriler().size());
                 } else {
                     progresKapat();
+                    if (getContext() == null) {
+                        return;
+                    }
                     // The dialog is non-cancellable and its button has no listener, so pressing it
                     // only closes the dialog. Nothing is retried.
                     AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
@@ -323,6 +326,9 @@ public class GununEnleri extends Fragment {
                 // the user is told.
                 Log.e("VERİLER", "HATA=>" + t.toString());
                 progresKapat();
+                if (getContext() == null) {
+                    return;
+                }
 
                 AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
                 ad.setTitle("BİLGİ");

@@ -253,21 +253,14 @@ public class OnlineUyeler extends Fragment implements OnlineAdapter.OnlineAdapte
 
                 int sonraki_sayfa = sayfaInt + 1;
 
-                int onceki_sayfa = sayfaInt;
-
                 // The upper bound is the server's page count from the most recent listele call.
-                if(sonraki_sayfa <= Integer.parseInt(sayfaSayisi)){
+                if(!sayfaSayisi.isEmpty() && sonraki_sayfa <= Integer.parseInt(sayfaSayisi)){
 
                     String link = String.valueOf(sonraki_sayfa);
-                    String link2 = String.valueOf(onceki_sayfa);
 
+                    // Tags are updated when the page arrives, so a failed load leaves them at the
+                    // page that is shown.
                     verileriGetir(link);
-
-                    // Tags are updated as soon as the request is queued, before its response
-                    // arrives. A failed load therefore leaves the tags pointing at a page that is
-                    // not shown.
-                    sonraki.setTag(link);
-                    onceki.setTag(link2);
 
                 }else{
                     Toast.makeText(getContext(), "Son sayfadasınız...", Toast.LENGTH_LONG).show();
@@ -292,7 +285,7 @@ public class OnlineUyeler extends Fragment implements OnlineAdapter.OnlineAdapte
 
                     // The previous page is the onceki tag itself. Example: tag "2" fetches page 2
                     // and leaves the tags at "2" and "1".
-                    verileriGetir(linkk2);
+                    verileriGetir(linkk);
 
                     sonraki.setTag(linkk);
                     onceki.setTag(linkk2);
@@ -681,6 +674,8 @@ public class OnlineUyeler extends Fragment implements OnlineAdapter.OnlineAdapte
             public void onResponse(Call<OnlineModel> call, Response<OnlineModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     progresKapat();
+                    sonraki.setTag(sayfa);
+                    onceki.setTag(String.valueOf(Integer.parseInt(sayfa) - 1));
 
                     // The body is a single object, and wrapping it makes the rows available
                     // through get(0).getVeriler().
@@ -867,10 +862,10 @@ public class OnlineUyeler extends Fragment implements OnlineAdapter.OnlineAdapte
 
                             }// SWİTCH SONU
 
-                            Toast.makeText(getContext(), sonucmesaji, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ctx, sonucmesaji, Toast.LENGTH_SHORT).show();
                         }else{
 
-                            Toast.makeText(getContext(), sonucmesaji, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ctx, sonucmesaji, Toast.LENGTH_SHORT).show();
                         }
 
                         // Re-enabled on both server outcomes. On an HTTP error or a network

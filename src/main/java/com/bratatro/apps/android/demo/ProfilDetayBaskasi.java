@@ -127,8 +127,8 @@ public class ProfilDetayBaskasi extends AppCompatActivity implements View.OnClic
         btn_jest.setOnClickListener(this);
 
 
-        // Offline, only the toast is shown. Buttons stay wired with state "0", so a click still
-        // sends a request with code 0.
+        // Offline, only the toast is shown. Buttons stay wired with state "0", so a click sends
+        // no request.
         if (conn)
         {
             tv_profil_rumuz.setText(bakilanRumuz);
@@ -433,7 +433,7 @@ public class ProfilDetayBaskasi extends AppCompatActivity implements View.OnClic
                         dialogBuilder.show();
 
                     }
-                    else
+                    else if (!butonTip.equals("0"))
                         ekleEngelle(btn, butonTip,bakilanUyeId,uye_id,onay);
                 }
                 break;
@@ -454,7 +454,7 @@ public class ProfilDetayBaskasi extends AppCompatActivity implements View.OnClic
                     {
                         Toast.makeText(this, "Site yetkililerini engelleyemezsiniz.", Toast.LENGTH_SHORT).show();
                     }
-                    else
+                    else if (!butonTip.equals("0"))
                         ekleEngelle(btn, butonTip,bakilanUyeId,uye_id,onay);
                 }
                 break;

@@ -306,7 +306,7 @@ public class DetayliKahve extends BaseActivity implements PurchasesUpdatedListen
 
     private void launchPurchase(final String productId) {
         // Back is blocked while a purchase is running. showMessage turns it back on when the
-        // purchase result arrives.
+        // purchase result arrives, and so does the answer to the send that follows a purchase.
         backAllowed = false;
         BillingFlowParams.Builder fParams = BillingFlowParams.newBuilder();
         fParams.setSku(productId);
@@ -332,7 +332,8 @@ public class DetayliKahve extends BaseActivity implements PurchasesUpdatedListen
             e.printStackTrace();
         }
 
-        // Nothing is launched when no file could be made, so the cup stays disabled.
+        // Nothing is launched when no file could be made, so the cup is turned back on and the
+        // user is told.
         if (photoFile != null) {
             Uri photoURI = FileProvider.getUriForFile(this, "com.bratatro.apps.android.provider", photoFile); // file for the raw photo data
 
@@ -347,6 +348,9 @@ public class DetayliKahve extends BaseActivity implements PurchasesUpdatedListen
 
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             startActivityForResult(takePictureIntent, 1);
+        } else {
+            findViewById(cupIds[currentSlot - 1]).setEnabled(true);
+            Toast.makeText(getApplicationContext(), "Fotoğraf dosyası oluşturulamadı.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -400,6 +404,11 @@ public class DetayliKahve extends BaseActivity implements PurchasesUpdatedListen
         2 = gallery (single)
         123 = google account choice
         */
+
+        // A cancelled camera or gallery pick turns the tapped cup back on.
+        if ((requestCode == 0 || requestCode == 1 || requestCode == 2) && resultCode != Activity.RESULT_OK) {
+            findViewById(cupIds[currentSlot - 1]).setEnabled(true);
+        }
 
         //Eğer çoklu galeriden gelen sonuç ise
         if (requestCode == 0) {
@@ -550,10 +559,11 @@ public class DetayliKahve extends BaseActivity implements PurchasesUpdatedListen
                 } else if (reenableCup) {
                     cupView1.setEnabled(true);
                 }
-                // needsGoogleAccount and useCredit are cleared after any "ok", so a later dialog
-                // does not reuse a stale choice.
+                // needsGoogleAccount, useCredit and reenableCup are cleared after any "ok", so a
+                // later dialog does not reuse a stale choice.
                 needsGoogleAccount = false;
                 useCredit = false;
+                reenableCup = false;
                 sendButton.setEnabled(true);
                 fortuneTellerSpinner.setEnabled(true);
                 break;
@@ -573,17 +583,20 @@ public class DetayliKahve extends BaseActivity implements PurchasesUpdatedListen
                     // gallery, 2 is the camera and 3 is the single gallery. Cups 2 to 5 reuse this
                     // choice instead of asking again.
                     pickerSource = 1;
+                    reenableCup = false;
                     launchGallery(imageLimit);
                 }
                 break;
             case 2: //Kameradan
                 dialog.dismiss();
                 pickerSource = 2;
+                reenableCup = false;
                 launchCamera();
                 break;
             case 3: //Galeriden
                 dialog.dismiss();
                 pickerSource = 3;
+                reenableCup = false;
                 pickFromGallery();
         }
     }
@@ -862,6 +875,7 @@ public class DetayliKahve extends BaseActivity implements PurchasesUpdatedListen
     @Override
     public void gonderimSonucu(SonucSonucMesajiModel cevap) {
         progressDialog.dismiss();
+        backAllowed = true;
         if (cevap == null) {
             showError("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");
         } else if (cevap.getSonuc().equals("2")) {

@@ -174,8 +174,8 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 	}
 
 	/**
-	 * Back is blocked from here until showMessageAndEnable runs, so a purchase result that never
-	 * reaches onPurchasesUpdated leaves back disabled. The SKU is productId, which starts as null
+	 * Back is blocked from here until showMessageAndEnable runs or the send answers, so a purchase
+	 * result that never reaches onPurchasesUpdated leaves back disabled. The SKU is productId, which starts as null
 	 * and is only usable once something assigns it.
 	 */
 	private void purchaseProduct(String SKU) {
@@ -608,6 +608,7 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 	@Override
 	public void gonderimSonucu(SonucSonucMesajiModel cevap) {
 		loadingDialog.dismiss();
+		canGoBack = true;
 		if (cevap == null) {
 			showMessage("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");
 		} else if (cevap.getSonuc().equals("1")) {

@@ -421,9 +421,9 @@ public class Arkadaslar extends Fragment implements ArkadasAdapter.ArkadasAdapte
     /**
      * The two button tags hold page numbers as strings. The sonraki tag holds the page being
      * shown, and the onceki tag holds the page before it. For example, on page 3 the tags are "3"
-     * and "2". Pressing next loads page 4 and sets the tags to "4" and "3". Pressing previous
-     * loads page 2 and sets them to "2" and "1". An onceki tag of "0" therefore means the first
-     * page is showing.
+     * and "2". Pressing next loads page 4 and, once it arrives, sets the tags to "4" and "3".
+     * Pressing previous loads page 2 and sets them to "2" and "1". An onceki tag of "0" therefore
+     * means the first page is showing.
      */
     private void sayfalama(View v) {
         switch(v.getId()){
@@ -432,17 +432,13 @@ public class Arkadaslar extends Fragment implements ArkadasAdapter.ArkadasAdapte
                 sayfaChar = (String) sonraki.getTag();
                 sayfaInt = Integer.parseInt(sayfaChar);
                 int sonraki_sayfa= sayfaInt+1;
-                int onceki_sayfa=sayfaInt;
                 // sayfaSayisi is the page count that the last loaded row reported. Next is refused
                 // once the following page would go past it.
-                if(sonraki_sayfa<=Integer.parseInt(sayfaSayisi)){
+                if(!sayfaSayisi.isEmpty() && sonraki_sayfa<=Integer.parseInt(sayfaSayisi)){
 
                     String link = String.valueOf(sonraki_sayfa);
-                    String link2 = String.valueOf(onceki_sayfa);
 
                     verileriGetir(androidKey,link);
-                    sonraki.setTag(link);
-                    onceki.setTag(link2);
                 }
                 else{
                     Toast.makeText(ctx, "Son sayfadasınız...", Toast.LENGTH_LONG).show();
@@ -463,7 +459,7 @@ public class Arkadaslar extends Fragment implements ArkadasAdapter.ArkadasAdapte
                     String linkk = String.valueOf(sonraki_sayfa1);
                     String linkk2 = String.valueOf(onceki_sayfa1);
 
-                    verileriGetir(androidKey, linkk2);
+                    verileriGetir(androidKey, linkk);
                     sonraki.setTag(linkk);
                     onceki.setTag(linkk2);
                 }
@@ -518,6 +514,8 @@ public class Arkadaslar extends Fragment implements ArkadasAdapter.ArkadasAdapte
             public void onResponse(Call<ArkListModel> call, Response<ArkListModel> response) {
                 if(response.isSuccessful() && response.body()!=null){
                     progresKapat();
+                    sonraki.setTag(sayfa);
+                    onceki.setTag(String.valueOf(Integer.parseInt(sayfa) - 1));
                     arkListModelList = Arrays.asList(response.body());
                     // Only the first body's veriler size is used. listele reads from
                     // arkListModelList, not from any parameter other than this count.

@@ -143,17 +143,13 @@ public class Bildirimler extends Fragment implements BildirimAdapter.BildirimAda
                 sayfaChar=(String)sonraki.getTag();
                 sayfaInt=Integer.parseInt(sayfaChar);
                 // Next moves one page up. For example, with tags 2/1 and sayfaSayisi "5", this
-                // fetches page 3 and sets the tags to 3/2.
+                // fetches page 3 and, once it arrives, sets the tags to 3/2.
                 int sonraki_sayfa=sayfaInt+1;
-                int onceki_sayfa=sayfaInt;
                 // sayfaSayisi is the total page count from the last response. Going past it shows
                 // a toast and leaves the tags unchanged.
-                if (sonraki_sayfa<=Integer.parseInt(sayfaSayisi)){
+                if (!sayfaSayisi.isEmpty() && sonraki_sayfa<=Integer.parseInt(sayfaSayisi)){
                     String link=String.valueOf(sonraki_sayfa);
-                    String link2=String.valueOf(onceki_sayfa);
                     verileriGetir(androidKey,link);
-                    sonraki.setTag(link);
-                    onceki.setTag(link2);
                 }else {
                     Toast.makeText(getContext(),"Başka bildirim kalmadı...",Toast.LENGTH_LONG).show();
                 }
@@ -172,7 +168,7 @@ public class Bildirimler extends Fragment implements BildirimAdapter.BildirimAda
                     int onceki_sayfa1 = sayfaInt - 1;
                     String linkk = String.valueOf(sonraki_sayfa1);
                     String linkk2 = String.valueOf(onceki_sayfa1);
-                    verileriGetir(androidKey,linkk2);
+                    verileriGetir(androidKey,linkk);
                     sonraki.setTag(linkk);
                     onceki.setTag(linkk2);
                 }
@@ -232,6 +228,8 @@ public class Bildirimler extends Fragment implements BildirimAdapter.BildirimAda
                 // dialog.
                 if (response.isSuccessful() && response.body() !=null ){
                     progresKapat();
+                    sonraki.setTag(sayfa);
+                    onceki.setTag(String.valueOf(Integer.parseInt(sayfa) - 1));
                     // The response body is a single model object. Wrapping it in a list is why
                     // every later read goes through get(0).
                     bildirimlerModelList= Arrays.asList(response.body());
@@ -239,6 +237,9 @@ public class Bildirimler extends Fragment implements BildirimAdapter.BildirimAda
                     listele(bildirimlerModelList.get(0).getVeriler().size());
                 }else {
                     progresKapat();
+                    if (getContext() == null) {
+                        return;
+                    }
                     AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
                     ad.setTitle("BİLGİ");
                     ad.setMessage("Bir aksaklık oldu. Lütfen daha sonra tekrar deneyin.");
@@ -251,6 +252,9 @@ public class Bildirimler extends Fragment implements BildirimAdapter.BildirimAda
             public void onFailure(Call<BildirimlerModel> call, Throwable t) {
                 Log.e("VERİLER","HATA=>"+t.toString());
                 progresKapat();
+                if (getContext() == null) {
+                    return;
+                }
                 AlertDialog.Builder ad=new AlertDialog.Builder(getContext());
                 ad.setTitle("BİLGİ");
                 ad.setMessage("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");

@@ -141,19 +141,15 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
                 sayfaInt = Integer.parseInt(sayfaChar);
 
                 int sonraki_sayfa = sayfaInt+1;
-                int onceki_sayfa = sayfaInt;
 
-                // sayfaSayisi is "" until the first listele run sets it, so parseInt throws if
-                // this button is pressed before any page has arrived. The tags are changed only
-                // after the request is sent, and they change even if that request later fails.
-                if(sonraki_sayfa<=Integer.parseInt(sayfaSayisi))
+                // sayfaSayisi is "" until the first listele run sets it; while it is empty there
+                // is no further page to load. The tags are changed only when the requested page
+                // arrives.
+                if(!sayfaSayisi.isEmpty() && sonraki_sayfa<=Integer.parseInt(sayfaSayisi))
                 {
-                    String link,link2;
+                    String link;
                     link = String.valueOf(sonraki_sayfa);
-                    link2 = String.valueOf(onceki_sayfa);
                     verileriGetir(link,alinanGiden);
-                    sonraki.setTag(link);
-                    onceki.setTag(link2);
 
                 }else
                 {
@@ -162,8 +158,8 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
 
                 break;
 
-            // Loads the page one below the onceki tag and shifts both tags down by one. For
-            // example, sonraki="4" and onceki="3" load page 2 and become sonraki="3" and
+            // Loads the page held in the onceki tag and shifts both tags down by one. For
+            // example, sonraki="4" and onceki="3" load page 3 and become sonraki="3" and
             // onceki="2". A tag of 0 means there is no earlier page.
             case R.id.onceki:
 
@@ -179,7 +175,7 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
                     linkk = String.valueOf(sonraki_sayfa1);
                     linkk2 = String.valueOf(onceki_sayfa1);
 
-                    verileriGetir(linkk2,alinanGiden);
+                    verileriGetir(linkk,alinanGiden);
 
                     sonraki.setTag(linkk);
                     onceki.setTag(linkk2);
@@ -299,6 +295,7 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
         call.enqueue(new Callback<JestIslemModel>() {
             @Override
             public void onResponse(Call<JestIslemModel> call, Response<JestIslemModel> response) {
+                if (getActivity() == null) return;
                 // On sonuc 1 the server's message becomes the button text and the returned tag
                 // replaces the old one, so the next press sends the new state. Any other sonuc
                 // shows the message and reloads the whole fragment once the dialog is confirmed.
@@ -344,6 +341,7 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
 
             @Override
             public void onFailure(Call<JestIslemModel> call, Throwable t) {
+                if (getActivity() == null) return;
                 button.setEnabled(true);
                 Toast.makeText(getContext(), "HATA!\nLütfen daha sonra deneyin.", Toast.LENGTH_SHORT).show();
             }
@@ -390,11 +388,14 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
             @Override
             public void onResponse(Call<JestBildirimGetirModel> call, Response<JestBildirimGetirModel> response)
             {
+                if (getContext() == null) { progresKapat(); return; }
                 // Any response whose body is not null goes to listele, and listele reads
                 // getVeriler() without checking it for null.
                 if ((response.isSuccessful()) && response.body() != null)
                 {
                     progresKapat();
+                    sonraki.setTag(sayfa);
+                    onceki.setTag(String.valueOf(Integer.parseInt(sayfa) - 1));
                     jestBildirimGetirModels = Arrays.asList(response.body());
 
                     listele(jestBildirimGetirModels.get(0).getVeriler().size());
@@ -418,6 +419,7 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
             {
                 Log.e("VERİLER", "HATA=>" + t.toString());
                 progresKapat();
+                if (getContext() == null) return;
                 /*#### CEVAP GELMEZSE ####*/
 
                 AlertDialog.Builder ad = new AlertDialog.Builder(getContext());

@@ -197,21 +197,15 @@ public class KonuTakip extends Fragment implements View.OnClickListener, KonuTak
                 sayfaInt = (int) Integer.parseInt(sayfaChar);
 
                 int sonraki_sayfa = sayfaInt + 1;
-                int onceki_sayfa = sayfaInt;
 
-                // sayfaSayisi is filled only by listele, so a list must have loaded before Next is
-                // pressed. Before that it is still "", and parseInt fails on it.
-                if (sonraki_sayfa<=Integer.parseInt(sayfaSayisi)) {
+                // sayfaSayisi is filled only by listele. Before a list has loaded it is still "",
+                // and Next has no further page to load.
+                if (!sayfaSayisi.isEmpty() && sonraki_sayfa<=Integer.parseInt(sayfaSayisi)) {
 
                     String link = String.valueOf(sonraki_sayfa);
-                    String link2 = String.valueOf(onceki_sayfa);
 
-                    // The request is only queued here, so the tags below move at once, not when
-                    // the response arrives. They change even if the load later fails.
+                    // The request is only queued here; the tags move when the page arrives.
                     verileriGetir(androidKey,link);
-
-                    sonraki.setTag(link);
-                    onceki.setTag(link2);
 
                 } else Toast.makeText(getContext(), "Başka paylaşım kalmadı...", Toast.LENGTH_LONG).show();
 
@@ -234,7 +228,7 @@ public class KonuTakip extends Fragment implements View.OnClickListener, KonuTak
 
                     // The page loaded is the one in the "onceki" tag. Both tags then shift down by
                     // one, keeping the rule that "onceki" is one below "sonraki".
-                    verileriGetir(androidKey,linkk2);
+                    verileriGetir(androidKey,linkk);
 
                     sonraki.setTag(linkk);
                     onceki.setTag(linkk2);
@@ -299,11 +293,17 @@ public class KonuTakip extends Fragment implements View.OnClickListener, KonuTak
         call.enqueue(new Callback<KonuTakipModel>() {
             @Override
             public void onResponse(Call<KonuTakipModel> call, Response<KonuTakipModel> response) {
+                if (getContext() == null) {
+                    progresKapat();
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null)
                 {
                     //PROGRESSDİALOG SONLANDIRMA
                     progresKapat();
 
+                    sonraki.setTag(sayfa);
+                    onceki.setTag(String.valueOf(Integer.parseInt(sayfa) - 1));
                     // The body is a single object wrapped in a one-element list, so index 0 is
                     // always the response itself.
                     konuTakipModels = Arrays.asList(response.body());
@@ -327,6 +327,10 @@ public class KonuTakip extends Fragment implements View.OnClickListener, KonuTak
 
             @Override
             public void onFailure(Call<KonuTakipModel> call, Throwable t) {
+                if (getContext() == null) {
+                    progresKapat();
+                    return;
+                }
                 Log.e("VERİLER","HATA=>"+t.toString());
 
                 //PROGRESSDİALOG SONLANDIRMA

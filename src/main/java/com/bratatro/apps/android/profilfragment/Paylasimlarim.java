@@ -47,7 +47,7 @@ public class Paylasimlarim extends Fragment implements View.OnClickListener, Pay
     ListView lv_konulist;
     ImageButton sonraki, onceki;
     /**
-     * This stays empty until a page loads. Pressing next before then parses an empty string.
+     * This stays empty until a page loads. Pressing next before then shows the no-more-pages message.
      */
     String sayfaSayisi = "";
     String sayfaChar;
@@ -395,12 +395,12 @@ public class Paylasimlarim extends Fragment implements View.OnClickListener, Pay
 
                 // sayfaSayisi is the total page count from the last loaded response. The next page
                 // is loaded only while it does not pass that count.
-                if (sonraki_sayfa <= Integer.parseInt(sayfaSayisi)) {
+                if (!sayfaSayisi.isEmpty() && sonraki_sayfa <= Integer.parseInt(sayfaSayisi)) {
                     link = String.valueOf(sonraki_sayfa);
                     link2 = String.valueOf(onceki_sayfa);
 
                     // The request is sent first and the tags are moved right after, without
-                    // waiting for the response. A failed load still advances the tags.
+                    // waiting for the response. A failed load puts the tags back.
                     verileriGetir(link);
 
                     // After moving forward from page 1, the next tag becomes "2" and the previous
@@ -423,9 +423,9 @@ public class Paylasimlarim extends Fragment implements View.OnClickListener, Pay
                     link = String.valueOf(sonraki_sayfa1);
                     link2 = String.valueOf(onceki_sayfa1);
 
-                    // Going back requests one less than the previous tag. Both tags then shift
+                    // Going back requests the page in the previous tag. Both tags then shift
                     // down by one.
-                    verileriGetir(link2);
+                    verileriGetir(link);
 
                     sonraki.setTag(link);
                     onceki.setTag(link2);
@@ -470,6 +470,8 @@ public class Paylasimlarim extends Fragment implements View.OnClickListener, Pay
         PaylasimlarimInterface retroInterface = RetroClient.getClient().create(PaylasimlarimInterface.class);
         // Each page request carries the app key, the member id and the page number as a string.
         // androidKey and uye_id must already be set, so this runs only after onActivityCreated.
+        final Object eskiSonrakiTag = sonraki.getTag();
+        final Object eskiOncekiTag = onceki.getTag();
         Call<PaylasimlarimModel> call = retroInterface.getPaylasimlarim(androidKey, uye_id, sayfa);
         call.enqueue(new Callback<PaylasimlarimModel>() {
             @Override
@@ -487,6 +489,9 @@ public class Paylasimlarim extends Fragment implements View.OnClickListener, Pay
                     listele(paylasimlarimModels.get(0).getVeriler().size());
                 } else {
                     progresKapat();
+                    sonraki.setTag(eskiSonrakiTag);
+                    onceki.setTag(eskiOncekiTag);
+                    if (getContext() == null) return;
                     AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
                     ad.setTitle("BİLGİ");
                     ad.setMessage("Bir aksaklık oldu. Lütfen daha sonra tekrar deneyin.");
@@ -500,6 +505,9 @@ public class Paylasimlarim extends Fragment implements View.OnClickListener, Pay
             public void onFailure(Call<PaylasimlarimModel> call, Throwable t) {
                 Log.e("VERİLER", "HATA=>" + t.toString());
                 progresKapat();
+                sonraki.setTag(eskiSonrakiTag);
+                onceki.setTag(eskiOncekiTag);
+                if (getContext() == null) return;
                 AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
                 ad.setTitle("BİLGİ");
                 ad.setMessage("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");

@@ -45,6 +45,7 @@ import com.koushikdutta.ion.builder.Builders;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -319,6 +320,7 @@ public class ProfilAna extends Fragment implements View.OnClickListener {
         Uri imageUri = data.getData();
         InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
         Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+        try { imageStream.close(); } catch (IOException ignored) { }
         // The picked image is shrunk to 80x80 without filtering before it is shown, so any aspect
         // ratio is stretched to a square.
         Bitmap scaled = Bitmap.createScaledBitmap(selectedImage, 80, 80, false);
@@ -422,8 +424,9 @@ public class ProfilAna extends Fragment implements View.OnClickListener {
           listele(profilAnaModelList.get(0).getSonucGel().size());
         }else {
           progresKapat();
-          // Both error paths build dialogs with getContext(), which expects the fragment to still
-          // be attached when the callback runs.
+          // Both error paths build dialogs with getContext() only while the fragment is still
+          // attached when the callback runs.
+          if (getContext() == null) return;
           AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
           ad.setTitle("BİLGİ");
           ad.setMessage("Bir aksaklık oldu. Lütfen daha sonra tekrar deneyin.");
@@ -437,6 +440,7 @@ public class ProfilAna extends Fragment implements View.OnClickListener {
       public void onFailure(Call<ProfilAnaModel> call, Throwable t) {
         Log.e("VERİLER","HATA=>"+t.toString());
         progresKapat();
+        if (getContext() == null) return;
         AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
         ad.setTitle("BİLGİ");
         ad.setMessage("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");

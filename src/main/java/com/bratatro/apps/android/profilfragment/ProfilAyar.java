@@ -40,6 +40,8 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -69,6 +71,7 @@ public class ProfilAyar extends Fragment implements View.OnClickListener, Compou
     String secilen_gun_string, secilen_ay_string;
     ProgressDialog progressDialog = null;
     List<ProfilAyarModel> profilAyarModels = new ArrayList<>();
+    Call<ProfilAyarModel> profilAyarCall;
 
     @Override
     public void onAttach(Activity activity) {
@@ -340,8 +343,9 @@ public class ProfilAyar extends Fragment implements View.OnClickListener, Compou
         switch (view.getId()) {
             case R.id.switch_arkistek_gelmesin:
                 // arkIstek is only set in listele, after the profile request succeeds. A click
-                // before that arrives makes parseInt fail on null. The stored value 1 means
+                // before that arrives is ignored. The stored value 1 means
                 // requests are blocked, shown as "Kapalı" with an "aç" button.
+                if (arkIstek == null) break;
                 if (Integer.parseInt(arkIstek) == 0) {
                     arkIstek = "1";
                     tv_arkistek_durum.setText("Kapalı");
@@ -380,6 +384,7 @@ public class ProfilAyar extends Fragment implements View.OnClickListener, Compou
             case R.id.switch_jestistek_gelmesin:
                 // jestIstek follows the same rule as arkIstek. It is null until listele runs, and
                 // 1 means blocked.
+                if (jestIstek == null) break;
                 if (Integer.parseInt(jestIstek) == 0) {
                     jestIstek = "1";
                     tv_jestistek_durum.setText("Kapalı");
@@ -412,6 +417,7 @@ public class ProfilAyar extends Fragment implements View.OnClickListener, Compou
             case R.id.btn_online_istek:
                 // onlineIstek follows the same rule as arkIstek. It is null until listele runs,
                 // and 1 means blocked, shown as "Kapalı".
+                if (onlineIstek == null) break;
                 if (Integer.parseInt(onlineIstek) == 0) {
                     onlineIstek = "1";
                     tv_online_istek_durum.setText("Kapalı");
@@ -473,7 +479,8 @@ public class ProfilAyar extends Fragment implements View.OnClickListener, Compou
                 // The value 2002 is what the year listener yields for the placeholder row at index
                 // 0, so it means the user has not picked a year. Day and month are checked against
                 // 0 for the same reason.
-                if (secilen_gun == 0 || secilen_ay == 0 || secilen_yil == 2002) {
+                if (secilen_gun == 0 || secilen_ay == 0 || secilen_yil == 2002
+                        || secilen_gun > new GregorianCalendar(secilen_yil, secilen_ay - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)) {
                     hata_mesaji = "Lütfen geçerli bir tarih giriniz.";
                     hata = true;
                     break;
@@ -686,9 +693,14 @@ public class ProfilAyar extends Fragment implements View.OnClickListener, Compou
         // Runs asynchronously. The callbacks use getContext() and getActivity(), which are null if
         // the fragment has been detached before the response arrives.
         Call<ProfilAyarModel> call = retroInterface.getProfilAyar(androidKey,uye_id);
+        profilAyarCall = call;
         call.enqueue(new Callback<ProfilAyarModel>() {
             @Override
             public void onResponse(Call<ProfilAyarModel> call, Response<ProfilAyarModel> response) {
+                if (getActivity() == null) {
+                    progresKapat();
+                    return;
+                }
                 // A 2xx response with a body is required. The body is wrapped in a one-element
                 // list, so index 0 is always that body.
                 if (response.isSuccessful() && response.body() != null) {
@@ -712,6 +724,7 @@ public class ProfilAyar extends Fragment implements View.OnClickListener, Compou
             public void onFailure(Call<ProfilAyarModel> call, Throwable t) {
                 Log.e("VERİLER", "HATA=>" + t.toString());
                 progresKapat();
+                if (getActivity() == null) return;
                 AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
                 ad.setTitle("BİLGİ");
                 ad.setMessage("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");
@@ -890,6 +903,9 @@ public class ProfilAyar extends Fragment implements View.OnClickListener, Compou
 
     @Override
     public void onDestroy() {
+        if (profilAyarCall != null) {
+            profilAyarCall.cancel();
+        }
         super.onDestroy();
     }
 
@@ -901,7 +917,7 @@ public class ProfilAyar extends Fragment implements View.OnClickListener, Compou
     private boolean isEmailValid(String girilen_email) {
         boolean isValid = false;
 
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = girilen_email;
 
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);

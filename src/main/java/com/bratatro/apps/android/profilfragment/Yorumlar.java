@@ -393,23 +393,17 @@ public class Yorumlar extends Fragment implements View.OnClickListener,YorumList
                 sayfaInt = Integer.parseInt(sayfaChar);
 
                 final int sonraki_sayfa = sayfaInt +1;
-                int onceki_sayfa = sayfaInt;
 
                 // Upper bound comes from the last listele run; sayfaSayisi stays "" until a page
-                // loads, and parseInt("") throws NumberFormatException, so tapping next before the
-                // first response arrives crashes.
-                if (sonraki_sayfa <= Integer.parseInt(sayfaSayisi)){
+                // loads, and an empty value is treated as having no further pages.
+                if (!sayfaSayisi.isEmpty() && sonraki_sayfa <= Integer.parseInt(sayfaSayisi)){
 
                     String sonn = String.valueOf(sonraki_sayfa);
-                    String onn = String.valueOf(onceki_sayfa);
 
-                    verileriGetir(sonn);
-
-                    // Tags move only after the request is sent. The next tag holds the page now
+                    // Tags move only when the page arrives. The next tag holds the page now
                     // shown and the previous tag holds the one before it, e.g. showing page 3
                     // gives sonraki=3, onceki=2.
-                    sonraki.setTag(sonn);
-                    onceki.setTag(onn);
+                    verileriGetir(sonn);
 
                 }
                 else{
@@ -423,7 +417,7 @@ public class Yorumlar extends Fragment implements View.OnClickListener,YorumList
                 sayfaChar = (String) onceki.getTag();
                 sayfaInt = Integer.parseInt(sayfaChar);
 
-                // A previous tag of 0 means page 1 is shown. Loading page onceki-1 and setting
+                // A previous tag of 0 means page 1 is shown. Loading page onceki and setting
                 // sonraki to the old onceki keeps the pair one apart, e.g. 3/2 becomes 2/1.
                 if (sayfaInt != 0) {
                     int sonraki_sayfa1 = sayfaInt;
@@ -434,7 +428,7 @@ public class Yorumlar extends Fragment implements View.OnClickListener,YorumList
 
                     // The tags are updated even if this request later fails, so the buttons can
                     // point past the page actually on screen.
-                    verileriGetir(onceFinal);
+                    verileriGetir(sonFinal);
 
                     sonraki.setTag(sonFinal);
                     onceki.setTag(onceFinal);
@@ -494,6 +488,8 @@ public class Yorumlar extends Fragment implements View.OnClickListener,YorumList
                     // The spinner is closed before listing, so an exception in listele cannot
                     // leave the non-cancelable dialog on screen.
                     progresKapat();
+                    sonraki.setTag(sayfa);
+                    onceki.setTag(String.valueOf(Integer.parseInt(sayfa) - 1));
                     // The response body is one object, wrapped in a one-element list. Every read
                     // later goes through index 0.
                     pYorumlarModels = Arrays.asList(response.body());
@@ -504,6 +500,7 @@ public class Yorumlar extends Fragment implements View.OnClickListener,YorumList
                 } else {
                     progresKapat();
 
+                    if (getContext() == null) return;
                     AlertDialog.Builder ad;
                     ad = new AlertDialog.Builder(getContext());
                     ad.setTitle("BİLGİ");
@@ -520,6 +517,7 @@ public class Yorumlar extends Fragment implements View.OnClickListener,YorumList
                 Log.e("VERİLER", "HATA=>" + t.toString());
                 progresKapat();
 
+                if (getContext() == null) return;
                 AlertDialog.Builder ad;
                 ad = new AlertDialog.Builder(getContext());
                 ad.setTitle("BİLGİ");

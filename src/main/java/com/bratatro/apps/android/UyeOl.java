@@ -480,7 +480,7 @@ private void yeniUyeKaydet(){
     private boolean isEmailValid(String girilen_email) {
         boolean isValid = false;
 
-        String expression ="^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression ="^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = girilen_email;
 
         Pattern pattern = Pattern.compile(expression,Pattern.CASE_INSENSITIVE);

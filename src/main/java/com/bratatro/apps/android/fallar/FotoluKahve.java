@@ -419,6 +419,9 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
 
             startActivityForResult(takePictureIntent, 1);
 
+        } else {
+            findViewById(cupIds[photoSlot - 1]).setEnabled(true);
+            Toast.makeText(getApplicationContext(), "Fotoğraf dosyası oluşturulamadı.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -463,6 +466,11 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
 
         ImageView iv = null, iv2 = null;
         FrameLayout fl = null;
+
+        // A cancelled camera or gallery pick turns the tapped cup back on.
+        if ((requestCode == 0 || requestCode == 1 || requestCode == 2) && resultCode != Activity.RESULT_OK) {
+            findViewById(cupIds[photoSlot - 1]).setEnabled(true);
+        }
 
         // Multi-gallery result: each image fills the next slot in turn, and the slot after it is
         // unlocked. Example: photoSlot 2 with three images fills slots 2, 3 and 4, unlocks 3, 4
@@ -1100,7 +1108,7 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
             case 0:
                 dialogHelper.dismiss();
                 // The first matching flag wins, in this order: flagQ, reloadFlag, flagS, flagU,
-                // flagV. flagV is not cleared here.
+                // flagV.
                 if (flagQ) {
                     finish();
                     startActivity(getIntent());
@@ -1117,10 +1125,11 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
 
 
                 }
-                // flagT and flagU reset after any OK or cancel so the next dialog starts clean,
-                // and send becomes usable again.
+                // flagT, flagU and flagV reset after any OK or cancel so the next dialog starts
+                // clean, and send becomes usable again.
                 flagT = false;
                 flagU = false;
+                flagV = false;
                 sendButton.setEnabled(true);
 
                 break;
@@ -1135,6 +1144,7 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
                     sendFortune("");
                 } else {
                     pickMode = 1;
+                    flagV = false;
                     openGallery(selectedCup);
                 }
                 break;
@@ -1143,11 +1153,13 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
                 // Buttons 2 and 3 come from the four-button source dialog, and the chosen pickMode
                 // is reused for later slots.
                 pickMode = 2;
+                flagV = false;
                 launchCamera();
                 break;
             case 3:
                 dialogHelper.dismiss();
                 pickMode = 3;
+                flagV = false;
                 openGalleryPicker();
 
                 break;

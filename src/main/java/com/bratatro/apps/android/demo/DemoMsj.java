@@ -193,6 +193,7 @@ public class DemoMsj extends Fragment {
 
                 } else {
                     progresKapat();
+                    if (getContext() == null) return;
                     AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
                     ad.setTitle("BİLGİ");
                     ad.setMessage("Bir aksaklık oldu. Lütfen daha sonra tekrar deneyin.");
@@ -208,6 +209,7 @@ public class DemoMsj extends Fragment {
                 Log.e("VERİLER", "HATA=>" + t.toString());
 
                 progresKapat();
+                if (getContext() == null) return;
                 AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
                 ad.setTitle("BİLGİ");
                 ad.setMessage("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");

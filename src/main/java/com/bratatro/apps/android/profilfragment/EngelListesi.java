@@ -181,6 +181,7 @@ public class EngelListesi extends Fragment implements EngelAdapter.EngelAdapterC
         call.enqueue(new Callback<EkleEngelleModel>() {
             @Override
             public void onResponse(Call<EkleEngelleModel> call, Response<EkleEngelleModel> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful() && response.body() != null) {
                     // The body is a single object; wrapping it in a list makes index 0 the only
                     // element.
@@ -240,6 +241,7 @@ public class EngelListesi extends Fragment implements EngelAdapter.EngelAdapterC
 
             @Override
             public void onFailure(Call<EkleEngelleModel> call, Throwable t) {
+                if (getContext() == null) return;
                 final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
                 dialog.setTitle("Bilgi");
                 dialog.setMessage("Bağlantı zaman aşımına uğradı.\nİnternet bağlantınızı da kontrol ettikten sonra tekrar deneyiniz.");
@@ -298,6 +300,7 @@ public class EngelListesi extends Fragment implements EngelAdapter.EngelAdapterC
                     listele(engelListesiModelList.get(0).getVeriler().size());
                 } else {
                     progresKapat();
+                    if (getContext() == null) return;
                     final AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
                     ad.setTitle("BİLGİ");
                     ad.setMessage("Bir aksaklık oldu. Lütfen daha sonra tekrar deneyin.");
@@ -311,6 +314,7 @@ public class EngelListesi extends Fragment implements EngelAdapter.EngelAdapterC
             public void onFailure(Call<EngelListesiModel> call, Throwable t) {
                 Log.e("VERİLER", "HATA=>" + t.toString());
                 progresKapat();
+                if (getContext() == null) return;
                 final AlertDialog.Builder ad = new AlertDialog.Builder(getContext());
                 ad.setTitle("BİLGİ");
                 ad.setMessage("Sunucu ile bağlantıda bir problem oluştu. Lütfen daha sonra deneyin.");

@@ -338,6 +338,14 @@ public class FalSiparisTest extends SunucuTesti {
         kahve.findViewById(R.id.btn_falgonder).performClick();
         assertEquals("Lütfen en az 3 adet fotoğraf seçiniz!", sonMesaj());
         dugme(android.content.DialogInterface.BUTTON_POSITIVE);
+        // A cancelled gallery pick leaves the first cup to be tapped again.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        kahve.findViewById(R.id.iv_fincan1).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(kahve).receiveResult(shadowOf(kahve).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(kahve.findViewById(R.id.iv_fincan1).isEnabled());
         fincanlariDoldur(kahve);
         kahve.findViewById(R.id.btn_falgonder).performClick();
         krediKullan();

@@ -3,6 +3,7 @@ package com.bratatro.apps.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -64,6 +65,19 @@ public class PaylasimOkuTest extends SunucuTesti {
 
         oku.findViewById(R.id.tv_btn_takip).performClick();
         bekle(() -> konu.takipciler.contains(ayse.id));
+    }
+
+    @Test
+    public void offlineTheHeaderButtonsWaitForThePost() {
+        ayse = girisYapmis("ayse");
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaylasimOku.class);
+        intent.putExtra("baslikId", "1");
+        PaylasimOku oku = Robolectric.buildActivity(PaylasimOku.class, intent).setup().get();
+        oku.findViewById(R.id.profil_foto).performClick();
+        oku.findViewById(R.id.tv_btn_mesaj).performClick();
+        assertEquals(null, shadowOf(oku).getNextStartedActivity());
     }
 
     @Test

@@ -125,6 +125,35 @@ public class ProfilTest extends SunucuTesti {
     }
 
     @Test
+    public void notificationPagesMoveWhenAPageArrivesAndGoBackOnePage() {
+        profilAc();
+        Veri.Konu konu = sunucu.veri.konuEkle(ayse.id, "Aşk", "Konum", "konu metni burada");
+        for (int i = 1; i <= 25; i++) {
+            sunucu.veri.bildir(ayse.id, sunucu.veri.uyeEkle("uye" + i, "x", "", "", "").id, konu.id, 1);
+        }
+        synchronized (sunucu.veri) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sayfa().findViewById(R.id.ly_bildirimler).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // Next before the first page has arrived has no page to go to.
+            sayfa().findViewById(R.id.sonraki).performClick();
+        }
+        ListView liste = sayfa().findViewById(R.id.lv_bildlist);
+        bekle(() -> liste.getAdapter() != null && ilkRumuz(liste).equals("uye25"));
+        sayfa().findViewById(R.id.sonraki).performClick();
+        bekle(() -> ilkRumuz(liste).equals("uye15"));
+        sayfa().findViewById(R.id.sonraki).performClick();
+        bekle(() -> ilkRumuz(liste).equals("uye5"));
+        sayfa().findViewById(R.id.onceki).performClick();
+        bekle(() -> liste.getAdapter().getCount() == 10);
+        assertEquals("uye15", ilkRumuz(liste));
+    }
+
+    private static String ilkRumuz(ListView liste) {
+        return ((TextView) liste.getAdapter().getView(0, null, liste).findViewById(R.id.tv_rumuz)).getText().toString();
+    }
+
+    @Test
     public void jestsReceivedAndSentWithHomePageToggle() {
         profilAc();
         Veri.Jest alinan = new Veri.Jest();
@@ -287,6 +316,31 @@ public class ProfilTest extends SunucuTesti {
         bas(ayarlar, R.id.btn_online_istek);
         assertEquals("Kapalı", ((TextView) ayarlar.findViewById(R.id.tv_onlineistek_durum)).getText().toString());
         assertTrue(ayse.arkIstekKapali && ayse.jestIstekKapali && ayse.onlineKapali);
+    }
+
+    @Test
+    public void settingsIgnoreTogglesBeforeTheyLoadAndCheckDatesAndAddresses() {
+        profilAc();
+        synchronized (sunucu.veri) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sayfa().findViewById(R.id.ly_ayarlar).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            sayfa().findViewById(R.id.switch_arkistek_gelmesin).performClick();
+        }
+        View ayarlar = sayfa();
+        bekle(() -> ((TextView) ayarlar.findViewById(R.id.tv_gecerli_m_izin)).getText().length() > 0);
+        assertTrue(!ayse.arkIstekKapali);
+
+        String dt = ayse.dt;
+        sec(profil, R.id.spinner_gun, 31);
+        sec(profil, R.id.spinner_ay, 4);
+        sec(profil, R.id.spinner_yil, 12);
+        assertEquals("Lütfen geçerli bir tarih giriniz.", bas(ayarlar, R.id.btn_dt_update));
+        assertEquals(dt, ayse.dt);
+
+        ((EditText) ayarlar.findViewById(R.id.et_email)).setText("ayse@ornek.online");
+        bas(ayarlar, R.id.btn_email_update);
+        assertEquals("ayse@ornek.online", ayse.email);
     }
 
     @Test

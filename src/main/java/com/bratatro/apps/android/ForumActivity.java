@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bratatro.apps.android.fragments.CvpBekleyenFragment;
 import com.bratatro.apps.android.fragments.GundemFragment;
@@ -366,7 +367,7 @@ public class ForumActivity extends AppCompatActivity {
 
 // ----------- Çevrimiçilik durumu SON -----------
 
-        b.n.a.b_2.a(this).a(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
 
     }
 
@@ -376,7 +377,7 @@ public class ForumActivity extends AppCompatActivity {
 
         // Registered in onResume and unregistered in onPause, so notifications arrive only while
         // the screen is in the foreground.
-        b.n.a.b_2.a(this).a(notificationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver,
                 new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
 
         // ----------- Çevrimiçilik durumu BAŞLANGIÇ -----------

@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bratatro.apps.android.fragments.FortuneResultsFragment;
 import com.bratatro.apps.android.fragments.HomeFragment;
@@ -545,7 +546,7 @@ public class MainActivity extends AppCompatActivity
 
         super.onResume();
         // bildirim alma
-        b.n.a.b_2.a(this).a(notificationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver,
                 new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
 
         // Online status is "1" while resumed and "0" while paused, and is kept in the session.
@@ -570,7 +571,7 @@ public class MainActivity extends AppCompatActivity
         Log.e("MAINACTIVITY", "ON PAUSE - CEVRİMİÇİ : " + userData.get("cevrimici"));
         // The receiver is unregistered in onPause to pair with registration in onResume. This
         // avoids a double registration or a leak across resumes.
-        b.n.a.b_2.a(this).a(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     }
 
     //--------------------------------------------------------------------------------

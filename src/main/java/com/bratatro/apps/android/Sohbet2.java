@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.ads.AdView;
 
@@ -288,7 +289,7 @@ public class Sohbet2 extends AppCompatActivity implements View.OnClickListener, 
         finish();
 
         Log.e("WEBSOCKET","ON PAUSE - CEVRİMİÇİ : "+userInfo.get("cevrimici"));
-        b.n.a.b_2.a(this).a(messageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
 
     }
 
@@ -298,7 +299,7 @@ public class Sohbet2 extends AppCompatActivity implements View.OnClickListener, 
 
 
         // This receiver is registered on every resume and unregistered on every pause.
-        b.n.a.b_2.a(this).a(messageReceiver, new
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new
                         IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
 
         session.setOnlineStatus("1");

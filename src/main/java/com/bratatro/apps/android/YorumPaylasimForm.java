@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bratatro.apps.android.izin.PermissionCallback;
 import com.bratatro.apps.android.modeller.CardItem;
@@ -498,13 +499,13 @@ public class YorumPaylasimForm extends BaseActivity
 
         // Unregistered here and registered again in onResume, so notification broadcasts reach the
         // form only while it is in the foreground.
-        b.n.a.b_2.a(this).a(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b.n.a.b_2.a(this).a(notificationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver,
                 new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
 
         session.setOnlineStatus("1");

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -473,7 +474,7 @@ public class Yildizname extends AppCompatActivity
         session.setOnline("0");
         userData = session.getUserDetails();
         Log.e("YILDIZNAME", "ON PAUSE - CEVRİMİÇİ : " +userData.get("cevrimici"));
-        b.n.a.b_2.a(this).a(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
     }
 
     /////////////////////////////////////////
@@ -484,8 +485,8 @@ public class Yildizname extends AppCompatActivity
 
         // The receiver is registered here and removed in onPause, so it gets notifications only
         // while the screen is visible.
-        b.n.a.b_2.a(this)
-                .a(refreshReceiver,
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(refreshReceiver,
                         new IntentFilter("com.bratatro.apps.android_NOTIFICATION"));
         session.setOnline("1");
         userData = session.getUserDetails();

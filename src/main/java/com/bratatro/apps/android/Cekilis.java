@@ -271,7 +271,7 @@ public class Cekilis extends AppCompatActivity implements
             super.onPageFinished(view, url);
 
             loader.dismiss();
-            String webTitle = (String) view.getTitle().toString();
+            String webTitle = view.getTitle().toString();
             if (!"HATA".equals(webTitle)) {
                 try {
                     JSONObject jsonObject = new JSONObject(view.getTitle().toString());

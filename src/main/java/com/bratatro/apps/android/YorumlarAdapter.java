@@ -104,7 +104,7 @@ public class YorumlarAdapter extends ArrayAdapter<YorumlarItemler>
 			yorumlar = (ViewHolderYorumlar) convertView.getTag();
 		}
 
-		String fotoUrl = (String) folder.getFotoUrl();
+		String fotoUrl = folder.getFotoUrl();
 		// With string concatenation, a null fotoUrl becomes the text "null" rather than a null
 		// reference.
 		Ion.with(yorumlar.iv).placeholder(R.drawable.bos).error(R.drawable.bos).load("" + fotoUrl);
@@ -175,7 +175,7 @@ public class YorumlarAdapter extends ArrayAdapter<YorumlarItemler>
 			
 		
 		// matches("") is true only for an empty string. A null value throws here.
-		if(!((String)folder.getYorumResmi()).matches("")) 
+		if(!folder.getYorumResmi().matches("")) 
 		{
 			
 			yorumlar.iv_yorum_resmi.setVisibility(View.VISIBLE);

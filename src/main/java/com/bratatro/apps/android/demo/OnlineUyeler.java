@@ -150,7 +150,7 @@ public class OnlineUyeler extends Fragment implements OnlineAdapter.OnlineAdapte
 
         session = new SessionManager(getContext());
 
-        uye_id = (String) session.getUserDetails().get("uye_id");
+        uye_id = session.getUserDetails().get("uye_id");
 
         random = new Random();
         // Draws a value from 0 to 9.

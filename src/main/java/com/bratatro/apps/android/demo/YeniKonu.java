@@ -124,7 +124,7 @@ public class YeniKonu extends AppCompatActivity implements View.OnClickListener 
 
         session = new SessionManager(getApplicationContext());
 
-        uye_id = (String) session.getUserDetails().get("uye_id");
+        uye_id = session.getUserDetails().get("uye_id");
 
 
         actionBar = getSupportActionBar();

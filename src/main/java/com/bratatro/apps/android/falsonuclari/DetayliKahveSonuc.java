@@ -138,7 +138,7 @@ public class DetayliKahveSonuc extends AppCompatActivity {
 
         session = new SessionManager(getApplicationContext());
         // Read once here and reused by every fetch, including page switches.
-        uye_id = (String) session.getUserDetails().get("uye_id");
+        uye_id = session.getUserDetails().get("uye_id");
         InternetControl check = new InternetControl();
         Boolean conn = check.checkNow(getApplicationContext());
         // When offline no fetch runs, so the result views stay hidden and only the toast appears.

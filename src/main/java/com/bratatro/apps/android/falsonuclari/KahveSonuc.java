@@ -145,7 +145,7 @@ public class KahveSonuc extends AppCompatActivity {
         session = new SessionManager(getApplicationContext());
         // uye_id comes from the stored session and is sent with every fetch; it must be set before
         // verileriGetir runs.
-        uye_id = (String) session.getUserDetails().get("uye_id");
+        uye_id = session.getUserDetails().get("uye_id");
 
         // The first page (sayfa 0) is fetched only when a connection is detected; otherwise only a
         // toast appears and nothing is retried automatically.

@@ -138,7 +138,7 @@ public class OruyaSonuc extends AppCompatActivity {
         session = new SessionManager(getApplicationContext());
 
         // get user data from session
-        uye_id = (String) session.getUserDetails().get("uye_id");
+        uye_id = session.getUserDetails().get("uye_id");
 
         // Check if device has internet connection
         InternetControl check = new InternetControl();

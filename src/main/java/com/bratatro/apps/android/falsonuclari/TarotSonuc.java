@@ -231,7 +231,7 @@ public class TarotSonuc extends AppCompatActivity {
         session = new SessionManager(getApplicationContext());
         // The session map value is cast to String; the id is sent with each fetch and forwarded to
         // Yildizname as the uyeid extra.
-        uye_id = (String) session.getUserDetails().get("uye_id");
+        uye_id = session.getUserDetails().get("uye_id");
 
         // Without a connection only a toast appears and no fetch is made, so the screen stays
         // blank until it is opened again.

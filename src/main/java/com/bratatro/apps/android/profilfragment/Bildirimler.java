@@ -92,7 +92,7 @@ public class Bildirimler extends Fragment implements BildirimAdapter.BildirimAda
         super.onActivityCreated(savedInstanceState);
         session=new SessionManager(getContext());
         // uye_id is read once here and sent with every page request.
-        uye_id = (String) session.getUserDetails().get("uye_id");
+        uye_id = session.getUserDetails().get("uye_id");
         androidKey=getContext().getResources().getString(R.string.androidKey);
         InternetControl check = new InternetControl();
         Boolean conn=check.checkNow(getActivity().getApplicationContext());

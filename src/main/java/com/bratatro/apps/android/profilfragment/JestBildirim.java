@@ -107,7 +107,7 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
         // The session, member id and key must be set before verileriGetir runs, because every
         // request sends them.
         session = new SessionManager(getContext());
-        uye_id = (String) session.getUserDetails().get("uye_id");
+        uye_id = session.getUserDetails().get("uye_id");
         androidKey = getContext().getResources().getString(R.string.androidKey);
 
         /*########################### İNTERNET KONTROLÜ ###########################*/

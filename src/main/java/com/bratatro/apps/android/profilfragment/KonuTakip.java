@@ -99,7 +99,7 @@ public class KonuTakip extends Fragment implements View.OnClickListener, KonuTak
         //SESSİON TANIMI
         session = new SessionManager(getContext());
         // The member id is read once per activity creation and is sent with every page request.
-        uye_id = (String) session.getUserDetails().get("uye_id");
+        uye_id = session.getUserDetails().get("uye_id");
 
         //resource DOSYASINDAN KEY TANIMI
         Resources res = getContext().getResources();
@@ -194,7 +194,7 @@ public class KonuTakip extends Fragment implements View.OnClickListener, KonuTak
 
                 // The tags must hold integer strings, or parseInt throws NumberFormatException.
                 sayfaChar = (String) sonraki.getTag();
-                sayfaInt = (int) Integer.parseInt(sayfaChar);
+                sayfaInt = Integer.parseInt(sayfaChar);
 
                 int sonraki_sayfa = sayfaInt + 1;
 
@@ -214,7 +214,7 @@ public class KonuTakip extends Fragment implements View.OnClickListener, KonuTak
             case R.id.onceki:
 
                 sayfaChar = (String) onceki.getTag();
-                sayfaInt = (int) Integer.parseInt(sayfaChar);
+                sayfaInt = Integer.parseInt(sayfaChar);
 
                 // An "onceki" tag of "0" means the current page is 1, so there is nothing earlier
                 // to load.

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bratatro.apps.android.adapter.AnnouncementAdapter;
+import com.bratatro.apps.android.fallar.NotificationReceiver;
 import com.bratatro.apps.android.item.AnnouncementItem;
 import com.bratatro.apps.android.response.AnnouncementResponse;
 import com.bratatro.apps.android.service.AnnouncementApi;
@@ -46,7 +47,7 @@ public class Duyuru extends AppCompatActivity implements
     // DebugTag
     static String logTag = "DUYURU";
 
-    private BroadcastReceiver receiver = new NotificationReceiver3(this);
+    private BroadcastReceiver receiver = new NotificationReceiver(this);
 
     // İlk yanıttaki duyurulardan liste oluşturulur / Builds the list from the first response.
     final void showAnnouncements(int size) {

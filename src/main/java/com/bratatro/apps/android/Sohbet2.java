@@ -41,6 +41,7 @@ import com.bratatro.apps.android.api.ChatService;
 import com.bratatro.apps.android.response.ChatHistoryResponse;
 import com.bratatro.apps.android.model.ChatRow;
 import com.bratatro.apps.android.adapter.MessageAdapter;
+import com.bratatro.apps.android.fallar.NotificationReceiver;
 import com.bratatro.apps.android.yardimcilar.AdLoader;
 import com.bratatro.apps.android.yardimcilar.AlertDialogHelper;
 import com.bratatro.apps.android.yardimcilar.ApiClient;
@@ -689,7 +690,7 @@ public class Sohbet2 extends AppCompatActivity implements View.OnClickListener, 
 
     // SOCKET CODE _START
 
-    private BroadcastReceiver messageReceiver = new NotificationReceiver2(this);
+    private BroadcastReceiver messageReceiver = new NotificationReceiver(this);
 
     /**
      * Carries one status or list update. run only dispatches on mainType, and every case posts its

@@ -205,7 +205,7 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
         photoItems = new ArrayList<>();
         productItems = new ArrayList<>();
 
-        resultReceiver = new NotificationReceiver2(FotoluKahve.this);
+        resultReceiver = new NotificationReceiver(FotoluKahve.this);
     }
 
     /**
@@ -875,8 +875,8 @@ public class FotoluKahve extends BaseActivity implements PurchasesUpdatedListene
         // reloadFlag makes the dialog's OK close the screen.
         if (new InternetControl().checkNow(this.getApplicationContext())) {
 
-            genderSpinner.setOnItemSelectedListener(new GenderSelectListener2(this));
-            ageSpinner.setOnItemSelectedListener(new AgeSelectListener2(this));
+            genderSpinner.setOnItemSelectedListener(new GenderSelectListener(this));
+            ageSpinner.setOnItemSelectedListener(new AgeSelectListener(this));
             relationshipSpinner.setOnItemSelectedListener(new RelationshipSelectListener(this));
             jobSpinner.setOnItemSelectedListener(new JobSelectListener(this));
 

@@ -126,7 +126,7 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
     Boolean backEnabled = true;
     SocialTextView forumInfoText;
 
-    private BroadcastReceiver notificationReceiver = new NotificationReceiver2(this);
+    private BroadcastReceiver notificationReceiver = new NotificationReceiver(this);
 
     /**
      * Not cancelable, so the member must use one of its two buttons; both listeners get the dialog
@@ -302,8 +302,8 @@ public class HazirFotoluKahve extends AppCompatActivity implements PurchasesUpda
         if (new InternetControl().checkNow(getApplicationContext())) {
             // The spinner listeners are attached only when online, so without a connection no
             // choice is recorded and the screen closes through the message dialog.
-            genderSpinner.setOnItemSelectedListener(new GenderSelectListener2(this));
-            ageSpinner.setOnItemSelectedListener(new AgeSelectListener2(this));
+            genderSpinner.setOnItemSelectedListener(new GenderSelectListener(this));
+            ageSpinner.setOnItemSelectedListener(new AgeSelectListener(this));
             relationshipSpinner.setOnItemSelectedListener(new RelationshipSelectListener(this));
             jobSpinner.setOnItemSelectedListener(new JobSelectListener(this));
             // Falın durumu çekiliyor

@@ -187,7 +187,7 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
     }
 
     private void requestGoogleAccount() {
-        Toast.makeText(this.getApplicationContext(), "L\u00fctfen bekleyin...", 0).show();
+        Toast.makeText(this.getApplicationContext(), "L\u00fctfen bekleyin...", Toast.LENGTH_SHORT).show();
         Intent intent = AccountPicker.newChooseAccountIntent(null, null, new String[]{"com.google"}, false, null, null, null, null);
         try {
             this.startActivityForResult(intent, 123);
@@ -215,7 +215,7 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 123) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Log.e("\u00d6ZELTAROT", "ACCOUNT NAME : " + intent.getStringExtra("authAccount"));
                 if (Patterns.EMAIL_ADDRESS.matcher(intent.getStringExtra("authAccount")).matches()) {
                     Log.e("\u00d6ZELTAROT", "MA\u0130L ADRES\u0130 GE\u00c7ERL\u0130");
@@ -226,8 +226,8 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
                     this.alertDialog.setListener(this);
                     this.alertDialog.show("Bu email adresi ge\u00e7ersiz g\u00f6r\u00fcn\u00fcyor.\nL\u00fctfen ge\u00e7erli bir adres se\u00e7iniz.", "tamam", "", "", "", 1);
                 }
-            } else if (resultCode == 0) {
-                Toast.makeText(this.getApplicationContext(), "L\u00fctfen mail adresinizi g\u00fcncelleyiniz.", 0).show();
+            } else if (resultCode == RESULT_CANCELED) {
+                Toast.makeText(this.getApplicationContext(), "L\u00fctfen mail adresinizi g\u00fcncelleyiniz.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -415,8 +415,8 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
 
     @Override
     public void onCardClick(int position, ImageView imageView) {
-        if (imageView.getVisibility() == 0) {
-            imageView.setVisibility(8);
+        if (imageView.getVisibility() == View.VISIBLE) {
+            imageView.setVisibility(View.GONE);
             --this.selectedCardCount;
             if (this.selectedCardCount < 1) {
                 this.selectedCardCount = 0;
@@ -425,7 +425,7 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
                 this.cardDialog.setMessage(String.valueOf(this.selectedCardCount) + ". kart se\u00e7ildi.\n\nSe\u00e7ilecek Kart:\n" + this.cardNames[this.selectedCardCount]);
             }
         } else {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ++this.selectedCardCount;
             if (this.selectedCardCount == this.cardCount) {
                 this.cardSelectText.setText("Kartlar\u0131n\u0131z\u0131 se\u00e7tiniz.\n\nDi\u011fer bilgilerinizi doldurup fal\u0131n\u0131z\u0131 g\u00f6nderebilirsiniz.");
@@ -473,7 +473,7 @@ implements PurchasesUpdatedListener, AlertDialogHelper.DialogListener, View.OnCl
     @Override
     public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         if (responseCode == 0 && purchases != null) {
-            Toast.makeText(MyApplication.getAppContext(), "\u0130\u015eLEM DEVAM ED\u0130YOR\nL\u00dcTFEN BEKLEY\u0130N...", 0).show();
+            Toast.makeText(MyApplication.getAppContext(), "\u0130\u015eLEM DEVAM ED\u0130YOR\nL\u00dcTFEN BEKLEY\u0130N...", Toast.LENGTH_SHORT).show();
             for (Purchase purchase : purchases) {
                 this.billingClient.consumeAsync(purchase.getPurchaseToken(), new PurchaseConsumeCallback(this, purchase));
             }

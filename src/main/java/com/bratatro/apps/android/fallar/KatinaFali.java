@@ -175,8 +175,8 @@ public class KatinaFali extends AppCompatActivity implements PurchasesUpdatedLis
 
 	/**
 	 * Back is blocked from here until showMessageAndEnable runs or the send answers, so a purchase
-	 * result that never reaches onPurchasesUpdated leaves back disabled. The SKU is productId, which starts as null
-	 * and is only usable once something assigns it.
+	 * result that never reaches onPurchasesUpdated leaves back disabled. The SKU is productId,
+	 * which starts as null and is only usable once something assigns it.
 	 */
 	private void purchaseProduct(String SKU) {
 		canGoBack = false;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -390,6 +391,7 @@ private void yeniUyeKaydet(){
                     // password, and any other number means an existing member's session is
                     // renewed. parseInt throws if sonuc is null or not a number.
                     if (Integer.parseInt(sonuc) == 0) {
+                        if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
 
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(UyeOl.this);
                         dialogBuilder.setMessage(sonucmesaji);
@@ -403,6 +405,7 @@ private void yeniUyeKaydet(){
                         // The ""+ prefix turns a null field into the text "null" instead of
                         // passing null to the session.
                         session.createLoginSession(""+kullanici,""+uye_id,""+cihaz_id,""+regId);
+                        if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(UyeOl.this);
                         alertDialog.setTitle("Hoşgeldiniz "+kullanici);
                         alertDialog.setMessage("Üyelik işleminiz tamamlandı.\nArtık nornerix'nın bütün özelliklerinden faydalanabilirsiniz.\nDevam etmek için tıklayın.");
@@ -417,6 +420,7 @@ private void yeniUyeKaydet(){
                         alertDialog.show();
                     } else if (Integer.parseInt(sonuc) == 2){//otomatik üyelik
                         session.createLoginSession(""+kullanici,""+uye_id,""+cihaz_id,""+regId);
+                        if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(UyeOl.this);
                         alertDialog.setTitle("Üyelik başarılı");
                         // The generated password is shown only in this dialog, so the user must
@@ -433,6 +437,7 @@ private void yeniUyeKaydet(){
                         alertDialog.show();
                     } else{//eski üye oturum yenileniyor
                         session.createLoginSession(""+kullanici,""+uye_id,""+cihaz_id,""+regId);
+                        if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(UyeOl.this);
                         alertDialog.setTitle("Giriş başarılı");
                         alertDialog.setMessage("Tekrar hoşgeldiniz : "+kullanici+"\nDevam etmek için tıklayın.");
@@ -448,6 +453,7 @@ private void yeniUyeKaydet(){
                     }
             }else{
                     progresKapat();
+                    if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(UyeOl.this);
                     dialogBuilder.setTitle("HATA");
                     dialogBuilder.setMessage("İşleminiz gerçekleşmedi.\nUygulamayı yeniden başlatıp tekrar deneyiniz.");
@@ -463,6 +469,7 @@ private void yeniUyeKaydet(){
         @Override
         public void onFailure(Call<RegisterModel> call, Throwable t) {
             progresKapat();
+            if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(UyeOl.this);
             dialogBuilder.setTitle("HATA");
             dialogBuilder.setMessage("Beklenmeyen bir sorun oluştu.\nLütfen bir süre sonra tekrar deneyin.");

@@ -186,6 +186,7 @@ public class DemoMsj extends Fragment {
 
                 if (response.isSuccessful() && response.body() != null) {
                     progresKapat();
+                    if (getContext() == null) return;
                     // The body is a single DemoMsjModel wrapped into a one-element list. The real
                     // rows are in getVeriler() of element 0.
                     msjModelList = Arrays.asList(response.body());

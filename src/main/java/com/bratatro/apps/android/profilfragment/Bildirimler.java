@@ -228,6 +228,9 @@ public class Bildirimler extends Fragment implements BildirimAdapter.BildirimAda
                 // dialog.
                 if (response.isSuccessful() && response.body() !=null ){
                     progresKapat();
+                    if (getContext() == null) {
+                        return;
+                    }
                     sonraki.setTag(sayfa);
                     onceki.setTag(String.valueOf(Integer.parseInt(sayfa) - 1));
                     // The response body is a single model object. Wrapping it in a list is why

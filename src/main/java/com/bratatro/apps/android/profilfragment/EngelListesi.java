@@ -294,6 +294,7 @@ public class EngelListesi extends Fragment implements EngelAdapter.EngelAdapterC
             public void onResponse(Call<EngelListesiModel> call, Response<EngelListesiModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     progresKapat();
+                    if (getContext() == null) return;
                     // getVeriler() holds the rows; its size drives listele, and a null list would
                     // throw here.
                     engelListesiModelList = Arrays.asList(response.body());

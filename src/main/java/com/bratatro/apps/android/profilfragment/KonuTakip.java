@@ -412,6 +412,10 @@ public class KonuTakip extends Fragment implements View.OnClickListener, KonuTak
         call.enqueue(new Callback<KonuTakipIslemModel>() {
             @Override
             public void onResponse(Call<KonuTakipIslemModel> call, Response<KonuTakipIslemModel> response) {
+                if (getContext() == null) {
+                    progresKapat();
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null)
                 {
                     String sonuc="0";
@@ -468,6 +472,10 @@ public class KonuTakip extends Fragment implements View.OnClickListener, KonuTak
 
             @Override
             public void onFailure(Call<KonuTakipIslemModel> call, Throwable t) {
+                if (getContext() == null) {
+                    progresKapat();
+                    return;
+                }
                 Log.e("VERİLER","HATA=>"+t.toString());
 
                 //PROGRESSDİALOG SONLANDIRMA

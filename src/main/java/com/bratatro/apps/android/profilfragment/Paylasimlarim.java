@@ -481,6 +481,7 @@ public class Paylasimlarim extends Fragment implements View.OnClickListener, Pay
                 // screen.
                 if (response.isSuccessful() && response.body() != null) {
                     progresKapat();
+                    if (getContext() == null) return;
                     // The single response body is wrapped in a one-element list. Every later
                     // get(0) refers to this body, not to the first row.
                     paylasimlarimModels = Arrays.asList(response.body());

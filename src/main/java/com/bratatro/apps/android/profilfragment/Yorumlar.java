@@ -488,6 +488,7 @@ public class Yorumlar extends Fragment implements View.OnClickListener,YorumList
                     // The spinner is closed before listing, so an exception in listele cannot
                     // leave the non-cancelable dialog on screen.
                     progresKapat();
+                    if (getContext() == null) return;
                     sonraki.setTag(sayfa);
                     onceki.setTag(String.valueOf(Integer.parseInt(sayfa) - 1));
                     // The response body is one object, wrapped in a one-element list. Every read

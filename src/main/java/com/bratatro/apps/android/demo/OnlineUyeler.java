@@ -630,8 +630,9 @@ public class OnlineUyeler extends Fragment implements OnlineAdapter.OnlineAdapte
     }
 
     private void progresGoster() {
-        // A new dialog is created on every load. The previous one was dropped by progresKapat,
-        // which always runs first in the callbacks.
+        // A new dialog is created on every load. One still up from an overlapping load is closed
+        // first.
+        progresKapat();
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         progressDialog.setMessage("yükleniyor...");

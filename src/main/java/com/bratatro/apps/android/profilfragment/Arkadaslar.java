@@ -477,6 +477,7 @@ public class Arkadaslar extends Fragment implements ArkadasAdapter.ArkadasAdapte
      * first is still running, the first dialog can no longer be reached through the field.
      */
     private void progresGoster() {
+        progresKapat();
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         progressDialog.setMessage("yükleniyor...");

@@ -184,6 +184,7 @@ public class Bildirimler extends Fragment implements BildirimAdapter.BildirimAda
     // *********************************************** SAYFALAMA KODLARI BİTTİ ***************************************************
 
     private void progresGoster() {
+        progresKapat();
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         progressDialog.setMessage("yükleniyor...");

@@ -351,6 +351,7 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
     /*######## PROGRESSDIALOG METOTLARI ########*/
     private void progresGoster()
     {
+        progresKapat();
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         progressDialog.setMessage("yükleniyor...");
@@ -376,9 +377,9 @@ public class JestBildirim extends Fragment implements View.OnClickListener,JestA
     /*######## PROGRESSDIALOG METOTLARI ########*/
     private void verileriGetir(String sayfa,String alinanGiden )
     {
-        // A new progress dialog is created on every call. progresKapat closes only the latest one,
-        // so overlapping loads can leave an earlier spinner on screen. The dialog cannot be
-        // cancelled, so it stays up until a callback closes it.
+        // A new progress dialog is created on every call, after closing one still up from an
+        // overlapping load. The dialog cannot be cancelled, so it stays up until a callback
+        // closes it.
         progresGoster();
 
         JestBildirimInterface retroInterface = RetroClient.getClient().create(JestBildirimInterface.class);

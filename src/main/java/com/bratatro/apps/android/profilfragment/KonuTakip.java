@@ -247,6 +247,7 @@ public class KonuTakip extends Fragment implements View.OnClickListener, KonuTak
      */
     private void progresGoster() {
 
+        progresKapat();
         progressDialog = new ProgressDialog(getContext());
         // The dialog can't be cancelled by the user. It closes only through progresKapat, so every
         // callback path below must call it.

@@ -437,8 +437,9 @@ public class Paylasimlarim extends Fragment implements View.OnClickListener, Pay
     }
 
     private void progresGoster() {
+        progresKapat();
         progressDialog = new ProgressDialog(getContext());
-        // A non-cancelable spinner keeps the user from paging again while a request is in flight.
+        // A non-cancelable spinner stays over the paging buttons while a request is in flight.
         progressDialog.setCancelable(false);
         progressDialog.setMessage("yükleniyor...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -443,11 +443,11 @@ public class Yorumlar extends Fragment implements View.OnClickListener,YorumList
 
     //Progresdialog acan method
     private void progresGoster() {
-        // Each call replaces the field. Two overlapping requests would lose the reference to the
-        // first dialog.
+        // A spinner still up from an overlapping request is closed first, so none is left behind.
+        progresKapat();
         progressDialog = new ProgressDialog(getContext());
-        // Not cancelable, so the user cannot tap the paging buttons while a request is in flight.
-        // Only progresKapat removes it.
+        // Not cancelable, so it stays over the paging buttons while a request is in flight. Only
+        // progresKapat removes it.
         progressDialog.setCancelable(false);
         progressDialog.setMessage("yükleniyor...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sunucu.Veri;
@@ -130,6 +131,12 @@ public class HesapTest extends SunucuTesti {
         formuDoldur(ikinci, "mehmet", "baska@ornek.com", "sifre1", "sifre1");
         bekle(() -> sonMesaj().equals("Bu rumuz başka bir üye tarafından kullanılıyor."));
         assertEquals(1, sunucu.veri.uyeler.size());
+
+        // Turned while the request runs: the member is kept, and the gone screen shows no dialog.
+        ActivityController<UyeOl> donen = Robolectric.buildActivity(UyeOl.class, ikinci.getIntent()).setup();
+        cevaptanOnceDondur(donen, () -> formuDoldur(donen.get(), "zeynep", "zeynep@ornek.com", "sifre1", "sifre1"));
+        assertEquals(sunucu.veri.rumuzla("zeynep").id, oturumdaki("uye_id"));
+        assertEquals("", sonMesaj());
     }
 
     @Test

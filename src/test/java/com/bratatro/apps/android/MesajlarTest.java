@@ -33,6 +33,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,6 +74,10 @@ public class MesajlarTest extends SunucuTesti {
         Intent sohbet = shadowOf(demoMain).getNextStartedActivity();
         assertEquals(Sohbet.class.getName(), sohbet.getComponent().getClassName());
         assertEquals(ali.id, sohbet.getStringExtra("secilen_uye"));
+
+        // The list that arrives after the device turned finds its first screen gone.
+        ActivityController<DemoMain> donen = Robolectric.buildActivity(DemoMain.class).setup();
+        cevaptanOnceDondur(donen, () -> donen.get().findViewById(R.id.ly_mesajlar).performClick());
     }
 
     private Sohbet sohbetAc() {

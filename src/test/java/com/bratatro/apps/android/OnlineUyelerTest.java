@@ -75,4 +75,20 @@ public class OnlineUyelerTest extends SunucuTesti {
         liste.performItemClick(aliSatiri, 0, 0);
         assertEquals(ProfilDetayBaskasi.class.getName(), shadowOf(demoMain).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void pagingTappedTwiceLeavesNoSpinner() {
+        Veri.Uye ayse = sunucu.veri.uyeEkle("ayse", "x", "", "", "");
+        for (int i = 1; i <= 21; i++) {
+            sunucu.veri.uyeEkle("uye" + i, "x", "", "", "").sonGorulme = System.currentTimeMillis();
+        }
+        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession("ayse", ayse.id, "cihaz", "reg");
+        DemoMain demoMain = Robolectric.buildActivity(DemoMain.class).setup().get();
+        demoMain.findViewById(R.id.btn_online).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sayfa = demoMain.getSupportFragmentManager().findFragmentById(R.id.fragmentholder).getView();
+        ListView liste = sayfa.findViewById(R.id.lv_arklist);
+        bekle(() -> liste.getAdapter() != null);
+        ikiKezDokun(sayfa.findViewById(R.id.sonraki));
+    }
 }

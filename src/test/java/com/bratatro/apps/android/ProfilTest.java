@@ -29,6 +29,7 @@ import com.bratatro.apps.android.profilfragment.ProfilAna;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -172,6 +173,46 @@ public class ProfilTest extends SunucuTesti {
         izin.performClick();
         bekle(() -> alinan.anaSayfada);
         assertTrue(alinan.goruldu);
+
+        // Two quick taps on a tab load twice, and no spinner stays over the page.
+        ikiKezDokun(sayfa().findViewById(R.id.ly_gonderilen_jestler));
+    }
+
+    @Test
+    public void pagingTappedTwiceLeavesNoSpinner() {
+        profilAc();
+        for (int i = 1; i <= 21; i++) {
+            Veri.Uye uye = sunucu.veri.uyeEkle("uye" + i, "x", "", "", "");
+            Veri.Konu konu = sunucu.veri.konuEkle(ayse.id, "Aşk", "Konu " + i, "konu metni burada");
+            sunucu.veri.bildir(ayse.id, uye.id, konu.id, 1);
+            sunucu.veri.yorumEkle(konu.id, ayse.id, "yorum metni");
+            konu.takipciler.add(ayse.id);
+            sunucu.veri.arkadasliklar.add(Veri.cift(ayse.id, uye.id));
+        }
+        int[][] sayfalar = {{R.id.ly_bildirimler, R.id.lv_bildlist}, {R.id.ly_paylasimlar, R.id.lv_konulist},
+                {R.id.ly_yorumlar, R.id.lv_yorumlist}, {R.id.ly_konutakip, R.id.lv_konutakip}, {R.id.ly_arkadaslar, R.id.lv_arklist}};
+        for (int[] sayfa : sayfalar) {
+            sayfaAc(sayfa[0], sayfa[1]);
+            ikiKezDokun(sayfa().findViewById(R.id.sonraki));
+            profil.onBackPressed();
+        }
+    }
+
+    @Test
+    public void pagesTurnedBeforeTheirAnswerDropIt() {
+        profilAc();
+        Veri.Konu konu = sunucu.veri.konuEkle(ali.id, "Aşk", "Konum", "konu metni burada");
+        konu.takipciler.add(ayse.id);
+        for (int satir : new int[] {R.id.ly_engellenen, R.id.ly_bildirimler, R.id.ly_paylasimlar, R.id.ly_yorumlar}) {
+            ActivityController<ProfilDetay> donen = Robolectric.buildActivity(ProfilDetay.class, profil.getIntent()).setup();
+            profil = donen.get();
+            cevaptanOnceDondur(donen, () -> sayfa().findViewById(satir).performClick());
+        }
+        ActivityController<ProfilDetay> donen = Robolectric.buildActivity(ProfilDetay.class, profil.getIntent()).setup();
+        profil = donen.get();
+        ListView liste = sayfaAc(R.id.ly_konutakip, R.id.lv_konutakip);
+        cevaptanOnceDondur(donen, () -> liste.getAdapter().getView(0, null, liste).findViewById(R.id.btn_takibibirak).performClick());
+        assertTrue(konu.takipciler.isEmpty());
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -63,6 +66,31 @@ public abstract class SunucuTesti {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return ekran;
         }
+    }
+
+    /**
+     * Runs a step that sends a request, turns the device (the screen is made anew) before the
+     * answer comes, and waits until the late answer has closed the first screen's spinner.
+     */
+    protected void cevaptanOnceDondur(ActivityController<?> ekran, Runnable istek) {
+        Dialog yukleniyor;
+        synchronized (sunucu.veri) {
+            shadowOf(Looper.getMainLooper()).idle();
+            istek.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            yukleniyor = ShadowDialog.getLatestDialog();
+            ekran.recreate();
+        }
+        bekle(() -> !yukleniyor.isShowing());
+    }
+
+    /** Taps a button twice before the server answers, as a quick double tap does, and waits until no spinner is left. */
+    protected void ikiKezDokun(View dugme) {
+        synchronized (sunucu.veri) {
+            dugme.performClick();
+            dugme.performClick();
+        }
+        bekle(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Picks the item at the given position of a spinner. */
